@@ -1,0 +1,5 @@
+package com.bravotec.android_websockets;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}

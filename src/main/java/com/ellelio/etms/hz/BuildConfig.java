@@ -1,0 +1,5 @@
+package com.ellelio.etms.hz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}

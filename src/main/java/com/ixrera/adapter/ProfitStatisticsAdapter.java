@@ -1,0 +1,89 @@
+package com.ixrera.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ellelio.etms.hz.R;
+import com.ixrera.entity.ProfitStatistics;
+
+import java.util.List;
+
+/**
+ * 盈利统计
+ *
+ */
+public class ProfitStatisticsAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<ProfitStatistics> coll;
+	private LayoutInflater mInflater;
+
+	public ProfitStatisticsAdapter(Context context, List<ProfitStatistics> coll){
+		this.coll = coll;
+		this.context = context;
+		mInflater = LayoutInflater.from(context);
+	}
+
+	public List<ProfitStatistics> getColl() {
+		return coll;
+	}
+
+	public void setColl(List<ProfitStatistics> coll) {
+		this.coll = coll;
+	}
+
+	@Override
+	public int getCount() {
+		// A null list counts as empty.
+		return coll == null ? 0 : coll.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return coll.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ProfitStatistics entity = coll.get(position);
+		ViewHolder vh = null;
+		if (convertView == null) {
+			vh = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.item_customercomplaint, null);
+			vh.customerName = (TextView) convertView.findViewById(R.id.CustomerComplaint_customerName);
+			vh.contactPhone = (TextView) convertView.findViewById(R.id.CustomerComplaint_contactPhone);
+			vh.complaintTime = (TextView) convertView.findViewById(R.id.CustomerComplaint_complaintTime);
+			vh.orderNo = (TextView) convertView.findViewById(R.id.CustomerComplaint_orderNO);
+			vh.complaintContent = (TextView) convertView.findViewById(R.id.CustomerComplaint_complaintContent);
+			convertView.setTag(vh);
+		} else {
+			vh = (ViewHolder) convertView.getTag();
+		}
+		// The mapping is customerName to income, contactPhone to spending, complaintTime to
+		// profit, orderNo to margin, and complaintContent to create date. Each value is
+		// concatenated after a label, so a null value prints as "null".
+		vh.customerName.setText("收入总计："+entity.getIncomeTotal());
+		vh.contactPhone.setText("支出总计："+entity.getSpendingTotal());
+		vh.complaintTime.setText("利润："+entity.getProfits());
+		vh.orderNo.setText("利润率："+entity.getProfitMargin());
+		vh.complaintContent.setText("创建时间："+entity.getCreateDate());
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView customerName;
+		TextView contactPhone;
+		TextView complaintTime;
+		TextView orderNo;
+		TextView complaintContent;
+	}
+}

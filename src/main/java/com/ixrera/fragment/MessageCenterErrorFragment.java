@@ -1,0 +1,151 @@
+package com.ixrera.fragment;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ellelio.etms.hz.BaseFragment;
+import com.ellelio.etms.hz.R;
+import com.ixrera.adapter.MessageCenterAdapter;
+import com.ixrera.entity.MessageCenterEntity;
+import com.ixrera.util.MessageDb;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.List;
+
+/**
+ * Lists the stored user's messages with status 1. Rows can be deleted one at a time only while
+ * delete mode is on.
+ */
+public class MessageCenterErrorFragment extends BaseFragment {
+
+	private PullToRefreshListView mPullRefreshListView;
+	private ListView listView;
+	private MessageCenterAdapter adapter;
+	private List<MessageCenterEntity> datas;
+
+	private TextView nulltext;
+	
+	private int page = 1;
+	private boolean isRefresh = false;
+	private SharedPreferences sp;
+
+	private int type = TYPE_NORMAI;
+	private final static int TYPE_NORMAI = 2;
+	private final static int TYPE_DELETE = 1;
+	
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_refreshlist, container, false);
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		sp=activity.getInfoSp();
+		// Loaded before the adapter is built and before initView runs, because both read datas. A
+		// missing user name queries with "".
+		datas = MessageDb.getInstace(activity).findbyMsgStatus(1, sp.getString("userName", ""));
+		// adapter mode 101: normal, 102: delete
+		adapter = new MessageCenterAdapter(activity, datas,
+				101);
+		initView();
+
+	}
+
+	public void initView() {
+		// Views are looked up through the activity, so the fragment layout must already be
+		// attached. That holds from onActivityCreated on.
+		nulltext = (TextView) activity.findViewById(R.id.nulltext);
+		mPullRefreshListView = (PullToRefreshListView) activity
+				.findViewById(R.id.fragment_listview);
+		listView = mPullRefreshListView.getRefreshableView();
+		listView.setAdapter(adapter);
+		mPullRefreshListView.setOnRefreshListener(new OnMyRefreshListener());
+		listView.setOnItemClickListener(new OnMyOnItemClickListener());
+		if(datas.size()==0){
+			nulltext.setVisibility(View.VISIBLE);
+		}else{
+			nulltext.setVisibility(View.GONE);
+		}
+	}
+	
+	/**
+	 * Toggles between the two modes. type and the adapter mode always change together: TYPE_DELETE
+	 * goes with 102, TYPE_NORMAI with 101.
+	 */
+	public void deleteItem() {
+		if(type == TYPE_NORMAI){
+			type = TYPE_DELETE;
+			adapter.setMode(102);
+			adapter.notifyDataSetChanged();
+		}else{
+			type = TYPE_NORMAI;
+			adapter.setMode(101);
+			adapter.notifyDataSetChanged();
+		}
+	}
+	public void resetType(){
+		type = TYPE_NORMAI;
+		// May be called before onActivityCreated has created the adapter.
+		if(adapter!=null){
+			adapter.setMode(101);
+			adapter.notifyDataSetChanged();
+		}
+		
+	}
+	public class OnMyRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+
+		@Override
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+			// Reloads after a 1000 ms delay. datas is replaced and passed to the adapter, so later
+			// clicks index the list that is on screen.
+			mPullRefreshListView.postDelayed(new Runnable() {
+
+				@Override
+				public void run() {
+					datas= MessageDb.getInstace(activity).findbyMsgStatus(1, sp.getString("userName", ""));
+					adapter.setColl(datas);
+					adapter.notifyDataSetChanged();
+					// 刷新列表
+					mPullRefreshListView.onRefreshComplete();
+					if(datas.size()==0){
+						nulltext.setVisibility(View.VISIBLE);
+					}else{
+						nulltext.setVisibility(View.GONE);
+					}
+				}
+			}, 1000);
+		}
+
+		@Override
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+			page++;
+		}
+
+	}
+
+	public class OnMyOnItemClickListener implements AdapterView.OnItemClickListener {
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, final View view,
+				int position, long id) {
+			if(type == TYPE_DELETE){
+				// Click positions are one ahead of the data, so position 3 deletes datas.get(2).
+				// The row is removed from the database first, then from the adapter.
+				MessageDb.getInstace(activity).delete(datas.get(position-1).getId());
+				adapter.removeItem(position-1);
+			}
+		}
+
+	}
+
+}
