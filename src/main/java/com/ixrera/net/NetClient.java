@@ -37,10 +37,10 @@ import com.ixrera.entity.Truck;
 import com.ixrera.entity.TruckTrace;
 import com.ixrera.entity.Waybill;
 import com.ixrera.entity.WaybillTrace;
-import com.eplan_library.android.http.AsyncHttpClient;
-import com.eplan_library.android.http.JsonHttpResponseHandler;
-import com.eplan_library.android.http.PersistentCookieStore;
-import com.eplan_library.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -19,7 +19,6 @@ import com.koushikdutta.async.http.socketio.EventCallback;
 import com.koushikdutta.async.http.socketio.JSONCallback;
 import com.koushikdutta.async.http.socketio.ReconnectCallback;
 import com.koushikdutta.async.http.socketio.SocketIOClient;
-import com.koushikdutta.async.http.socketio.SocketIOConnection;
 import com.koushikdutta.async.http.socketio.StringCallback;
 
 import org.json.JSONArray;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  * events, JSON, strings, errors and reconnects.
  */
 public class PushServiceCallBack implements ErrorCallback, ConnectCallback,
-		DisconnectCallback, EventCallback, JSONCallback, StringCallback,
+		DisconnectCallback, JSONCallback, StringCallback,
 		ReconnectCallback {
 	/**
 	 * Static, so shared by all instances; onDisconnect acts only while this equals "normal".
@@ -42,7 +41,6 @@ public class PushServiceCallBack implements ErrorCallback, ConnectCallback,
 	protected SharedPreferences sp;
 	protected SharedPreferences.Editor editor;
 	public static Handler handler = new Handler();
-	SocketIOConnection sic;
 	private Context content;
 	private Intent intent;
 
@@ -104,7 +102,16 @@ public class PushServiceCallBack implements ErrorCallback, ConnectCallback,
 		}
 	}
 
-	@Override
+	/** Registers this callback for one event; the client's EventCallback gets no event name. */
+	public void on(SocketIOClient client, final String event) {
+		client.on(event, new EventCallback() {
+			@Override
+			public void onEvent(JSONArray argument, Acknowledge acknowledge) {
+				PushServiceCallBack.this.onEvent(event, argument, acknowledge);
+			}
+		});
+	}
+
 	public void onEvent(String event, JSONArray argument, Acknowledge acknowledge) {
 		System.out.println("event" + event + "  argument" + argument.toString());
 		try {
