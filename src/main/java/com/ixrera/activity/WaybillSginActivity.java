@@ -404,7 +404,7 @@ public class WaybillSginActivity extends BaseActivity implements
 	 * URLConnection.getDate() gives 0 when the header is absent, which then counts as on time.
 	 */
 	private long getIntertime() throws IOException {
-		URL url = new URL("http://open.baidu.com/special/time/");
+		URL url = new URL(System.getProperty("hz.timepage", "http://open.baidu.com/special/time/"));
 		URLConnection uc = url.openConnection();// 生成连接对象
 		uc.connect(); // 发出连接
 		long ld = uc.getDate(); // 取得网站日期时

@@ -78,7 +78,7 @@ public class NetClient {
 	public final static int RESULT_FORBIDDEN = 403;
 	public final static int RESULT_SERVER_ERROR = 500;
 	public final static int RESULT_UNDEFINED = 600;
-	public static String BASE_URL = "http://203.0.113.10:29081";
+	public static String BASE_URL = System.getProperty("hz.server", "http://203.0.113.10:29081");
 
 	public static String URL = BASE_URL + "/client";
 
