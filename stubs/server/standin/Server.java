@@ -133,6 +133,8 @@ public class Server {
 		Server s = new Server();
 		codes.clear();
 		Accounts.install(s);
+		Trucks.install(s);
+		Drivers.install(s);
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);
@@ -204,7 +206,7 @@ public class Server {
 			if (type != null && type.startsWith("multipart/form-data")) {
 				multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
 			} else {
-				form(new String(body, StandardCharsets.ISO_8859_1), r);
+				form(new String(body, StandardCharsets.UTF_8), r);
 			}
 			JSONObject env = out("result", 200, "desc", "操作成功");
 			try {
