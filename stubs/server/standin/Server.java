@@ -135,6 +135,8 @@ public class Server {
 		Accounts.install(s);
 		Trucks.install(s);
 		Drivers.install(s);
+		Orders.install(s);
+		Dispatch.install(s);
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);

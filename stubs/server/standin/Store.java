@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -39,7 +41,7 @@ public class Store {
 			if (in == null) {
 				throw new IllegalStateException("seed file missing: standin/seed/" + area + ".json");
 			}
-			JSONObject seed = JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
+			JSONObject seed = (JSONObject) dates(JSON.parseObject(new String(in.readAllBytes(), "UTF-8")));
 			for (String key : seed.keySet()) {
 				Object v = seed.get(key);
 				if (key.equals("images")) {
@@ -59,6 +61,29 @@ public class Store {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static final Pattern REL = Pattern.compile("@([+-]?\\d+) (\\d\\d:\\d\\d)");
+
+	/** Seed times are relative to today: "@-2 09:30" is two days ago at 09:30:00. */
+	static Object dates(Object v) {
+		if (v instanceof JSONObject) {
+			for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) {
+				e.setValue(dates(e.getValue()));
+			}
+		} else if (v instanceof JSONArray) {
+			JSONArray a = (JSONArray) v;
+			for (int i = 0; i < a.size(); i++) {
+				a.set(i, dates(a.get(i)));
+			}
+		} else if (v instanceof String) {
+			Matcher m = REL.matcher((String) v);
+			if (m.matches()) {
+				Date d = new Date(System.currentTimeMillis() + Long.parseLong(m.group(1)) * 86400000L);
+				return new SimpleDateFormat("yyyy-MM-dd ").format(d) + m.group(2) + ":00";
+			}
+		}
+		return v;
 	}
 
 	public List<JSONObject> table(String name) {
