@@ -137,6 +137,7 @@ public class Server {
 		Drivers.install(s);
 		Orders.install(s);
 		Dispatch.install(s);
+		Waybills.install(s);
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);
@@ -167,10 +168,12 @@ public class Server {
 		return codes.get(mobile);
 	}
 
-	/** Issues a 6-digit code for key, prints it (a person reads it there) and keeps it. */
-	static String issueCode(String key, String what) {
+	/** Issues a 6-digit code, prints it (a person reads it there) and keeps it under each key. */
+	static String issueCode(String what, String... keys) {
 		String code = String.format("%06d", new java.util.Random().nextInt(1000000));
-		codes.put(key, code);
+		for (String key : keys) {
+			codes.put(key, code);
+		}
 		System.out.println("[stand-in] verification code for " + what + ": " + code);
 		return code;
 	}
