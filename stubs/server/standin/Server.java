@@ -138,6 +138,7 @@ public class Server {
 		Orders.install(s);
 		Dispatch.install(s);
 		Waybills.install(s);
+		ShortBarge.install(s);
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);

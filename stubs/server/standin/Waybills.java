@@ -123,11 +123,7 @@ public class Waybills {
 			if (r.files.get("receiptPhoto") == null) {
 				throw new Server.Fail("请上传签字单照片");
 			}
-			for (String k : new String[] { "receiptPhoto", "receiptPhoto_2", "receiptPhoto_3", "receiptPhoto_4" }) {
-				if (r.files.get(k) != null) {
-					w.put(k.replace("_", ""), store.save("receipt", r.files.get(k)));
-				}
-			}
+			ShortBarge.photos(store, r, w);
 			Server.useCode(w.getString("waybillNo"));
 			status(w, 30);
 			w.put("isSign", 1);
