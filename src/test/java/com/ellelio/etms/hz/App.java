@@ -1,0 +1,121 @@
+package com.ellelio.etms.hz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixrera.activity.LoadingActivity;
+import com.ixrera.activity.LoginActivityEgt;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Server;
+
+/**
+ * Starts the app as Android would (MyApp, then the launcher's LoadingActivity) against the server stand-in on this
+ * machine (the settings point there: see pom.xml), and follows it from screen to screen as a user would.
+ */
+public final class App {
+
+	/** The seed user of the carrier/driver side and the seed shipper (stubs/server/standin/seed/accounts.json). */
+	public static final String USER = "zhangwei", SHIPPER = "jiahe", PASSWORD = "123456";
+
+	private App() {
+	}
+
+	/** A fresh stand-in on the port the settings name. */
+	public static Server server() throws Exception {
+		return Server.start(Integer.parseInt(System.getProperty("hz.server").replaceAll(".*:", "")));
+	}
+
+	/** The launcher's start: LoadingActivity, then time past the splash; returns the screen it opened. */
+	public static Activity start() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Activity splash = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		return next(splash);
+	}
+
+	/** Prefs as a former login leaves them, then the start: the login screen. */
+	public static LoginActivityEgt startLoggedOut() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("info", 0).edit().putInt("isLogin", 5).commit();
+		return (LoginActivityEgt) start();
+	}
+
+	/** From the start, logs in with the user's password; returns the main screen that opens. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T login(String user) {
+		LoginActivityEgt login = startLoggedOut();
+		type(login, R.id.mobile, user);
+		type(login, R.id.pwd, PASSWORD);
+		click(login, R.id.login);
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return (T) next(login);
+	}
+
+	/** Creates, starts and resumes the screen that the given one started last. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+		try {
+			Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(c, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Runs the main looper (where the network answers arrive) until done, at most 10 s. */
+	public static void waitFor(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for a toast and checks its text. */
+	public static void waitForToast(String expected) {
+		waitFor(() -> ShadowToast.getLatestToast() != null && expected.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(expected, ShadowToast.getTextOfLatestToast());
+	}
+}
