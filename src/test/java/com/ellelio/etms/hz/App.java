@@ -2,6 +2,7 @@ package com.ellelio.etms.hz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +78,14 @@ public final class App {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Hands the result a picked screen finished with back to the screen that started it for a result. */
+	public static void returnResult(Activity caller, Activity picked) {
+		assertTrue(picked.getClass().getSimpleName() + " did not finish", picked.isFinishing());
+		shadowOf(caller).receiveResult(picked.getIntent(), shadowOf(picked).getResultCode(),
+				shadowOf(picked).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static void type(Activity a, int id, String text) {
