@@ -139,6 +139,7 @@ public class Server {
 		Dispatch.install(s);
 		Waybills.install(s);
 		ShortBarge.install(s);
+		Kpi.install(s);
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);

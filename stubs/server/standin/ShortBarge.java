@@ -79,6 +79,7 @@ public class ShortBarge {
 			JSONObject o = store.find("orders", "orderNo", d.getString("orderNo"));
 			o.put("signTime", Store.now());
 			Orders.step(store, o, 90, u.getString("name"), "货物已签收，送货单" + bd[0].getString("deliveryBillNo"));
+			Kpi.damage(store, bd[0].getString("_owner"), o, d.getIntValue("damagePiece"), d.getIntValue("shortPiece"), d.getString("remark"), u);
 			return null;
 		});
 		server.on("/deliveryBill/editDeliveryBillDetail.do", r -> {
@@ -192,6 +193,10 @@ public class ShortBarge {
 		}
 		b.put("status", to);
 		b.put("statusDesc", desc);
+		b.put(to == 2 ? "startTime" : "endTime", Store.now());
+		if (to == 9) {
+			Kpi.ended(store, b);
+		}
 		return null;
 	}
 

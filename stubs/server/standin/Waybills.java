@@ -59,6 +59,7 @@ public class Waybills {
 				throw new Server.Fail("运单当前状态为" + w.getString("statusDesc") + "，不能进行此操作");
 			}
 			status(w, step[1]);
+			w.put("_" + action + "Time", Store.now());
 			String who = r.user().getString("name");
 			for (JSONObject o : orders(store, w)) {
 				if (action.equals("loading")) {
@@ -139,6 +140,7 @@ public class Waybills {
 				o.put("signTime", Store.now());
 				Orders.step(store, o, 90, u.getString("name"), "货物已签收，签收人" + w.getString("consigneeName"));
 			}
+			Kpi.signed(store, w, u);
 			return null;
 		});
 	}
