@@ -28,10 +28,13 @@ public class Kpi {
 
 	/** Newest first, or by `sort` in `order` (asc/desc) when the client names a field; one page. */
 	static List<JSONObject> list(Store store, Server.Req r, List<JSONObject> rows) {
-		List<JSONObject> sorted = Store.newest(rows, "createTime");
-		final String sort = r.s("sort");
+		return list(r, rows, "createTime", r.s("sort"), r.s("order"));
+	}
+
+	static List<JSONObject> list(Server.Req r, List<JSONObject> rows, String time, final String sort, String order) {
+		List<JSONObject> sorted = Store.newest(rows, time);
 		if (!sort.isEmpty()) {
-			final int sign = "asc".equalsIgnoreCase(r.s("order")) ? 1 : -1;
+			final int sign = "asc".equalsIgnoreCase(order) ? 1 : -1;
 			sorted = new ArrayList<JSONObject>(rows);
 			sorted.sort((a, b) -> sign * compare(String.valueOf(a.get(sort)), String.valueOf(b.get(sort))));
 		}
@@ -91,6 +94,8 @@ public class Kpi {
 				"goodsName", p.get("name"), "numberOfPackages", o.get("cargoCount"), "lossNumber", shorted, "damageNumber", damaged,
 				"lossAmount", (damaged + shorted) * p.getDoubleValue("price"), "head", u.getString("name"),
 				"responsibleCompany", o.get("carrierName"), "customerOpinion", "待确认", "description", remark));
+		store.table("alarms").add(Server.out("_orderNo", o.get("orderNo"), "alarmType", "货损货差", "alarmTime", Store.now(),
+				"alarmDesc", "货损" + damaged + "件，货差" + shorted + "件：" + remark));
 	}
 
 	/** An ended lading or delivery bill. */

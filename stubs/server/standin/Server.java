@@ -140,6 +140,7 @@ public class Server {
 		Waybills.install(s);
 		ShortBarge.install(s);
 		Kpi.install(s);
+		Shipper.install(s);
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);
