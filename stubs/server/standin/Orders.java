@@ -44,6 +44,40 @@ public class Orders {
 			v.put("cargocount", o.get("cargoCount"));
 			return Server.out("orders", v);
 		});
+		server.on("/order/listMyOrder.do", r -> {
+			final String uid = r.uid(), no = r.s("orderNo"), sku = r.s("skuId"), from = day(r.s("minTime")), to = day(r.s("maxTime"));
+			final String consignor = r.s("consignorName"), consignee = r.s("consigneeName");
+			List<JSONObject> rows = Store.filter(store.table("orders"), o -> (uid.equals(o.getString("_carrier")) || uid.equals(o.getString("_shipper")))
+					&& (o.getString("orderNo").contains(no) || o.getString("oldOrderNo").contains(no) || o.getString("shippingOrderNo").contains(no))
+					&& o.getJSONArray("cargos").toJSONString().contains("\"SKUID\":\"" + sku)
+					&& o.getString("consignorName").contains(consignor) && o.getString("consigneeName").contains(consignee)
+					&& o.getString("createTime").compareTo(from) >= 0 && (to.isEmpty() || o.getString("createTime").substring(0, 10).compareTo(to) <= 0));
+			return Server.out("orders", views(Store.page(Store.newest(rows, "createTime"), r)));
+		});
+		server.on("/order/toViewMyOrder.do", r -> {
+			r.user();
+			JSONObject o = find(store, r.need("orderNo", "订单号不能为空"));
+			JSONArray cargos = new JSONArray();
+			for (Object c : o.getJSONArray("cargos")) {
+				JSONObject v = (JSONObject) ((JSONObject) c).clone();
+				v.put("orderNo", o.getString("orderNo"));
+				cargos.add(v);
+			}
+			return Server.out("cargos", Store.page(cargos.toJavaList(JSONObject.class), r));
+		});
+	}
+
+	/** "yyyy-M-d" (as the date picker gives it) as "yyyy-MM-dd"; "" stays "". */
+	static String day(String d) {
+		if (d.isEmpty()) {
+			return d;
+		}
+		String[] p = d.split("-");
+		try {
+			return String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+		} catch (RuntimeException e) {
+			throw new Server.Fail("日期格式错误：" + d);
+		}
 	}
 
 	static void complete(Store store, JSONObject o) {
