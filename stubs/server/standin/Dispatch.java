@@ -97,8 +97,8 @@ public class Dispatch {
 					"deliveryCityDesc", r.has("deliveryCity") ? Orders.city(store, r.s("deliveryCity")) : first.getString("deliveryCityDesc"),
 					"shipAddress", r.has("shipAddress") ? r.s("shipAddress") : first.getString("shipAddress"),
 					"deliveryAddress", r.has("deliveryAddress") ? r.s("deliveryAddress") : first.getString("deliveryAddress"),
-					"createTime", Store.now(), "endTime", r.s("endTime"), "planStartTime", r.s("planStartTime"),
-					"planArriveTime", r.s("planArriveTime"), "price", Orders.freight(store, first.getIntValue("orderType"), tons),
+					"createTime", Store.now(), "endTime", time(r.s("endTime")), "planStartTime", time(r.s("planStartTime")),
+					"planArriveTime", time(r.s("planArriveTime")), "price", Orders.freight(store, first.getIntValue("orderType"), tons),
 					"cargoGrossWeight", Orders.round(tons), "cargoVolume", Orders.round(volume), "cargoCount", count,
 					"carType", r.s("carType"), "carTypeDesc", carType != null ? carType.getString("type") : truck != null ? truck.getString("typeDesc") : "",
 					"truckLicenseNo", r.has("truckLicenseNo") ? r.s("truckLicenseNo") : truck != null ? truck.getString("truckLicenseNo") : "",
@@ -150,6 +150,11 @@ public class Dispatch {
 			}
 			return null;
 		});
+	}
+
+	/** "yyyy-MM-dd HH:mm" from the time wheel, stored with seconds like every other time. */
+	static String time(String t) {
+		return t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d") ? t + ":00" : t;
 	}
 
 	/** Takes a part off an order's remaining tons/volume (sign -1) or gives it back (+1). */

@@ -141,6 +141,7 @@ public class Server {
 		ShortBarge.install(s);
 		Kpi.install(s);
 		Shipper.install(s);
+		Profile.install(s);
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);
