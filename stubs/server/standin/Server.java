@@ -139,6 +139,9 @@ public class Server {
 		Dispatch.install(s);
 		Waybills.install(s);
 		ShortBarge.install(s);
+		Kpi.install(s);
+		Shipper.install(s);
+		Profile.install(s);
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);
