@@ -91,8 +91,9 @@ public class LoginActivityEgt extends BaseActivity {
 			editor.putString("uid", loginInfo.getUid());
 			editor.putInt("isLogin", 5);
 			editor.putBoolean("hadLogin", true);
+			if (getIntent().getIntExtra("type", 0) == MainActivityEgt.SHIPPER) editor.putInt("role", 3);// 货主
 			editor.commit();
-			startActivity(new Intent(myApp, MainActivityEgt.class));
+			startActivity(new Intent(myApp, sp.getInt("role", 1) == 3 ? ShipperMainActivity.class : MainActivityEgt.class));
 			finish();
 			break;
 		default:
