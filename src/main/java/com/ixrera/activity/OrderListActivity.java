@@ -38,14 +38,13 @@ public class OrderListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setBodyView(R.layout.activity_orderlist);
 		setTitleText("订单清单");
-		// The waybill number is read here but not passed to the request below.
 		waybillNo = getIntent().getStringExtra("waybillNO");
 
 		listDatas = new ArrayList<Order>();
 		// The adapter starts with no collection; it gets one in onHttpSuccess once the waybill
 		// arrives.
 		myAdapter = new OrderListAdapter(this, null);
-		getNetClient().reqViewWayBill(getUid(), "1");
+		getNetClient().reqViewWayBill(getUid(), waybillNo);
 		initView();
 	}
 
