@@ -1,0 +1,340 @@
+package com.ellelio.etms.hz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixrera.activity.MainActivityEgt;
+import com.ixrera.activity.NavigateGpsActivity;
+import com.ixrera.activity.OrderListActivity;
+import com.ixrera.activity.ShipperOrderDetialsActivity;
+import com.ixrera.activity.WaybillActivity;
+import com.ixrera.activity.WaybillDetailActivity;
+import com.ixrera.activity.WaybillSginActivity;
+import com.ixrera.activity.WaybillSignMsgActivity;
+import com.ixrera.service.WaybillTraceService;
+import com.ixrera.util.BbLocation;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Server;
+
+/** J33-J39, J71: my waybills, a waybill's details, load/depart/arrive with trace upload, its orders, its trace, signing. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WaybillJobsTest {
+
+	private static final double LNG = 118.80, LAT = 32.06;
+	private Server server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = App.server();
+		// A fresh process: no BbLocation yet (a static singleton the main screen starts) and no fix.
+		Field f = BbLocation.class.getDeclaredField("location");
+		f.setAccessible(true);
+		f.set(null, null);
+		MyApp.location = null;
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void browseMyWaybills() {
+		WaybillActivity list = waybills();
+		View first = row(list, 1);
+		assertEquals("运单号  YD250001", text(first, R.id.scheduling_inquiryno));
+		assertEquals("待装货", text(first, R.id.scheduling_state));
+	}
+
+	@Test
+	public void viewAWaybillWithItsOldOrderNumbers() {
+		WaybillDetailActivity d = detail("YD250003");
+		App.waitFor(() -> App.text(d, R.id.waybill_detail_waibilloldno).split(",").length == 2);
+		assertEquals("陈建国", App.text(d, R.id.shouhuoren));
+		assertEquals("状态：已到达", App.text(d, R.id.waybill_detail_status));
+	}
+
+	@Test
+	public void loadDepartArrive() {
+		WaybillDetailActivity d = detail("YD250001");
+		step(d, R.id.waybill_detail_status1, "装货");
+		step(d, R.id.waybill_detail_status2, "发车");
+		Intent trace = shadowOf(d).getNextStartedService();
+		assertEquals("com.ixrera.service.WaybillTraceService", trace.getAction());
+		assertTrue(d.getInfoSp().getBoolean("startservice", false));
+		step(d, R.id.waybill_detail_status3, "到达");
+		assertEquals(trace.getAction(), shadowOf(d).getNextStoppedService().getAction());
+		assertEquals("已到达", waybill("YD250001").getString("statusDesc"));
+		App.waitFor(() -> server.store().where("traces", "waybillNo", "YD250001").size() == 3);
+	}
+
+	@Test
+	public void traceIsUploadedWhileUnderwayAndShownOnTheMap() {
+		WaybillDetailActivity d = detail("YD250001");
+		step(d, R.id.waybill_detail_status1, "装货");
+		step(d, R.id.waybill_detail_status2, "发车");
+		Robolectric.buildService(WaybillTraceService.class, shadowOf(d).getNextStartedService()).create().startCommand(0, 1);
+		ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+		App.waitFor(() -> server.store().where("traces", "waybillNo", "YD250001").size() == 4);
+		assertEquals(LNG, server.store().where("traces", "waybillNo", "YD250001").get(3).getDoubleValue("longitude"), 1e-6);
+
+		App.click(d, R.id.base_right_tv);
+		App.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+		NavigateGpsActivity map = App.next(d);
+		ListView points = (ListView) map.findViewById(R.id.fragment_listview);
+		assertEquals(4, points.getAdapter().getCount());
+		assertTrue(points.getAdapter().getItem(0).toString().contains("经度：" + LNG));
+	}
+
+	@Test
+	public void listTheOrdersOfAWaybill() {
+		WaybillDetailActivity d = detail("YD250003");
+		App.click(d, R.id.waybill_detail_goodslistsingtv);
+		OrderListActivity orders = App.next(d);
+		ListView rows = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
+		App.waitFor(() -> items(rows) == 2);
+		View first = rows.getAdapter().getView(1, null, rows);
+		assertEquals("DD250013", text(first, R.id.item_ordermanger_orderno));
+		rows.performItemClick(first, 1, 1);
+		Intent detail = shadowOf(orders).getNextStartedActivity();
+		assertEquals(ShipperOrderDetialsActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("DD250013", detail.getStringExtra("id"));
+	}
+
+	@Test
+	public void verifyTheSigningCode() {
+		WaybillSignMsgActivity m = signCode("YD250004");
+		App.type(m, R.id.signcode_input_et, Server.lastCode("YD250004"));
+		App.click(m, R.id.signcode_next_btn);
+		App.waitFor(() -> m.isFinishing());
+		WaybillSginActivity sign = App.next(m);
+		assertEquals("运单号YD250004", App.text(sign, R.id.waybillsign_inquiryno));
+	}
+
+	@Test
+	public void signWithReceiptPhotos() throws Exception {
+		WaybillSginActivity sign = signForm("YD250003");
+		App.type(sign, R.id.waybillsign_remark, "外箱破损一件");
+		photo(sign, R.id.waybillsign_receiptphoto1);
+		photo(sign, R.id.waybillsign_receiptphoto2);
+		App.click(sign, R.id.waybillsign_commit);
+		App.waitForToast("签收完成");
+		assertEquals(WaybillActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
+
+		JSONObject w = waybill("YD250003");
+		assertEquals("已签收", w.getString("statusDesc"));
+		assertEquals(1, w.getIntValue("damageCount"));
+		assertEquals("外箱破损一件", w.getString("signRemark"));
+		byte[] photo2 = server.store().files.get(w.getString("receiptPhoto2"));
+		assertNotNull(BitmapFactory.decodeByteArray(photo2, 0, photo2.length));
+		assertEquals(2, server.store().where("traces", "waybillNo", "YD250003").size());
+	}
+
+	// Rules and error paths
+
+	@Test
+	public void stepsOutOfOrderAreRefused() {
+		WaybillDetailActivity d = detail("YD250003");
+		for (int step : new int[] { R.id.waybill_detail_status1, R.id.waybill_detail_status2, R.id.waybill_detail_status3 }) {
+			ShadowToast.reset();
+			App.click(d, step);
+			assertEquals("此操作不合规范", ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals("已到达", waybill("YD250003").getString("statusDesc"));
+	}
+
+	@Test
+	public void theSigningCodeIsNeededAndChecked() {
+		WaybillSignMsgActivity m = signCode("YD250004");
+		App.click(m, R.id.signcode_next_btn);
+		App.waitForToast("请输入验证码");
+		App.type(m, R.id.signcode_input_et, "000000".equals(Server.lastCode("YD250004")) ? "111111" : "000000");
+		App.click(m, R.id.signcode_next_btn);
+		App.waitForToast("验证码错误或已失效");
+	}
+
+	@Test
+	public void signingNeedsDamageShortageAndTheSignedSlip() {
+		WaybillSginActivity sign = signForm("YD250003");
+		App.type(sign, R.id.waybillsign_damage, "");
+		App.click(sign, R.id.waybillsign_commit);
+		App.waitForToast("货损不能为空");
+		App.type(sign, R.id.waybillsign_damage, "0");
+		App.type(sign, R.id.waybillsign_short, "");
+		App.click(sign, R.id.waybillsign_commit);
+		App.waitForToast("货差不能为空");
+		App.type(sign, R.id.waybillsign_short, "0");
+		App.click(sign, R.id.waybillsign_commit);
+		App.waitForToast("请上传签字单照片");
+	}
+
+	@Test
+	public void aLateSigningAsksWhy() throws Exception {
+		waybill("YD250003").put("planArriveTime", "2020-01-01 08:00:00");
+		WaybillSginActivity sign = signForm("YD250003");
+		photo(sign, R.id.waybillsign_receiptphoto1);
+		AlertDialog why = commitLate(sign);
+		why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitForToast("你未选择迟到原因！");
+		assertEquals("已到达", waybill("YD250003").getString("statusDesc"));
+
+		why = commitLate(sign);
+		((RadioButton) why.findViewById(R.id.c)).setChecked(true);
+		why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitForToast("签收完成");
+		assertEquals("客户原因产生的没有如期签收", waybill("YD250003").getString("lateReason"));
+	}
+
+	/** Logs in (with a device position, as BbLocation reads it) and opens 发现 → 我的运单. */
+	private WaybillActivity waybills() {
+		MainActivityEgt main = App.login(App.USER);
+		locate();
+		App.click(main, R.id.egt_settlement_view);
+		((GridView) main.findViewById(R.id.found_grid)).performItemClick(null, 3, 3);
+		WaybillActivity list = App.next(main);
+		App.waitFor(() -> items(rows(list)) > 0);
+		return list;
+	}
+
+	/** 我的运单 → the row of the waybill → its details. */
+	private WaybillDetailActivity detail(String waybillNo) {
+		WaybillActivity list = waybills();
+		ListView rows = rows(list);
+		for (int i = 1; i <= items(rows); i++) {
+			View v = row(list, i);
+			if (text(v, R.id.scheduling_inquiryno).endsWith(waybillNo)) {
+				rows.performItemClick(v, i, i);
+				WaybillDetailActivity d = App.next(list);
+				App.waitFor(() -> App.text(d, R.id.waybill_detail_waibillno).equals(waybillNo));
+				return d;
+			}
+		}
+		throw new AssertionError("no row " + waybillNo);
+	}
+
+	/** Taps a progress dot and waits for the step to take. */
+	private static void step(WaybillDetailActivity d, int dot, String shown) {
+		App.click(d, dot);
+		App.waitFor(() -> App.text(d, R.id.waybill_detail_status).equals(shown));
+	}
+
+	/** Details → 签收 of a waybill signed by code: the code screen, once the code was sent. */
+	private WaybillSignMsgActivity signCode(String waybillNo) {
+		WaybillDetailActivity d = detail(waybillNo);
+		App.click(d, R.id.waybill_detail_status4);
+		WaybillSignMsgActivity m = App.next(d);
+		App.waitFor(() -> Server.lastCode(waybillNo) != null);
+		return m;
+	}
+
+	/** Details → 签收 of a waybill signed directly: the form with damage and shortage 1 and 0. */
+	private WaybillSginActivity signForm(String waybillNo) {
+		WaybillDetailActivity d = detail(waybillNo);
+		App.click(d, R.id.waybill_detail_status4);
+		WaybillSginActivity sign = App.next(d);
+		App.type(sign, R.id.waybillsign_damage, "1");
+		App.type(sign, R.id.waybillsign_short, "0");
+		return sign;
+	}
+
+	/** Taps a photo slot, picks 相册 and hands back a small PNG as the gallery would (a file Uri). */
+	private static void photo(WaybillSginActivity sign, int slot) throws Exception {
+		App.click(sign, slot);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+		Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File png = File.createTempFile("receipt", ".png", sign.getCacheDir());
+		Bitmap b = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.rgb(40, 90, 200));
+		FileOutputStream out = new FileOutputStream(png);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(sign).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+	}
+
+	/** Commits the form and waits for the late-reason dialog. */
+	private static AlertDialog commitLate(WaybillSginActivity sign) {
+		ShadowAlertDialog.reset();
+		App.click(sign, R.id.waybillsign_commit);
+		App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private JSONObject waybill(String waybillNo) {
+		return server.store().find("waybills", "waybillNo", waybillNo);
+	}
+
+	private static ListView rows(Activity list) {
+		return ((PullToRefreshListView) list.findViewById(R.id.waybill_listview)).getRefreshableView();
+	}
+
+	/** Rows of a pull-to-refresh list, without its header and footer. */
+	private static int items(ListView rows) {
+		return rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+	}
+
+	private static View row(Activity list, int position) {
+		ListView rows = rows(list);
+		return rows.getAdapter().getView(position, null, rows);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** A device position (GPS fix), which BbLocation, started by the main screen, reads within its 5 s span. */
+	private static void locate() {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		ShadowLocationManager s = shadowOf(lm);
+		s.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLongitude(LNG);
+		l.setLatitude(LAT);
+		l.setTime(System.currentTimeMillis());
+		s.simulateLocation(l);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertEquals(LNG, MyApp.location.getLongitude(), 1e-6);
+	}
+}
