@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.ixrera.activity.LoadingActivity;
 import com.ixrera.activity.LoginActivityEgt;
+import com.ixrera.util.BbLocation;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -42,8 +45,19 @@ public final class App {
 		return Server.start(Integer.parseInt(System.getProperty("hz.server").replaceAll(".*:", "")));
 	}
 
-	/** The launcher's start: LoadingActivity, then time past the splash; returns the screen it opened. */
+	/**
+	 * The launcher's start: LoadingActivity, then time past the splash; returns the screen it opened. The app's
+	 * statics start as in a fresh process (Robolectric keeps them from test to test): no BbLocation, no fix.
+	 */
 	public static Activity start() {
+		try {
+			Field f = BbLocation.class.getDeclaredField("location");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		MyApp.location = null;
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		Activity splash = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

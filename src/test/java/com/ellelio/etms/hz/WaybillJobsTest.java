@@ -34,11 +34,9 @@ import com.ixrera.activity.WaybillDetailActivity;
 import com.ixrera.activity.WaybillSginActivity;
 import com.ixrera.activity.WaybillSignMsgActivity;
 import com.ixrera.service.WaybillTraceService;
-import com.ixrera.util.BbLocation;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -68,11 +66,6 @@ public class WaybillJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = App.server();
-		// A fresh process: no BbLocation yet (a static singleton the main screen starts) and no fix.
-		Field f = BbLocation.class.getDeclaredField("location");
-		f.setAccessible(true);
-		f.set(null, null);
-		MyApp.location = null;
 	}
 
 	@After
