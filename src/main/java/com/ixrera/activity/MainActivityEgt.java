@@ -105,7 +105,14 @@ public class MainActivityEgt  extends BaseActivity {
 
 		editor = sp.edit();
 
-
+		//检查版本；重启后恢复在途运单、路单的轨迹服务
+		getNetClient().reqClientVersion();
+		if (sp.getBoolean("startservice", false)) {
+			traceIntent = new Intent("com.ixrera.service.WaybillTraceService");
+			labIntent = new Intent("com.ixrera.service.LadBillTraceService");
+			getNetClient().reqgetOnlineWaybill(getUid());
+			getNetClient().reqgetOnlineLadbill(getUid());
+		}
 	}
 
 	/**
@@ -359,12 +366,14 @@ public class MainActivityEgt  extends BaseActivity {
 		case WAYBILL_ONLINE:
 			Waybill waybillEntity = ((Waybill)result);
 			traceIntent.putExtra("waybill", waybillEntity);
+			startService(traceIntent);
 			break;
 		case WAYLAB_ONLINE:
 			Waybill entity = new Waybill();
 			entity.setWaybillNo((String)result);
 			Log.e("yxl", "kezhuizongdingdan"+(String)result);
 			labIntent.putExtra("waybill", entity);
+			startService(labIntent);
 			break;
 		default:
 			break;

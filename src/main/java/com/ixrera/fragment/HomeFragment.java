@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellelio.etms.hz.BaseFragment;
+import com.ellelio.etms.hz.MyApp;
 import com.ellelio.etms.hz.R;
 import com.ellelio.etms.hz.SearchOrderActivity;
 import com.ixrera.activity.DriverUpdateActivity;
@@ -36,6 +37,7 @@ import com.ixrera.activity.ShipperOrderDetialsActivity;
 import com.ixrera.activity.ShipperOrderListActivity;
 import com.ixrera.activity.TruckListActivityEgt;
 import com.ixrera.entity.ActivityIntent;
+import com.ixrera.entity.Truck;
 import com.ixrera.entity.WaybillTrace;
 import com.ixrera.net.NetRequest;
 import com.ixrera.util.AnimateFirstDisplayListener;
@@ -440,6 +442,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 				case REQUEST_MODIFY:
 					getNetClient().reqGetHeadPhoto(activity.getUid());
 					break;
+				case TRUCK_REQUEST:
+					Truck truck = (Truck) data.getSerializableExtra("truck");
+					truckLicenseNo = truck.getTruckLicenseNo();
+					getNetClient().reqTruckBind(activity.getUid(), truck.getId());
+					break;
 				default:
 					break;
 				}
@@ -485,13 +492,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 					if(activity.getInfoSp().getInt("signIn", 0) == -1){
 						startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
 					}else{
-						// Only the local timer is started here.
 						mc.start();
+						getNetClient().reqSignIn(activity.getUid(), MyApp.location.getLatitude(), MyApp.location.getLongitude());
 					}
 				break;
 			case R.id.home_sign_out:
 				if(activity.getInfoSp().getInt("signIn", 0) == -1){
 					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
+				}else{
+					getNetClient().reqSignOut(activity.getUid());
 				}
 				break;
 			case R.id.home_bindtruckview_normal:
@@ -508,7 +517,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
 				}else{
 					activity.showLoadingDialog(null);
-
+					getNetClient().reqTruckOutBind(activity.getUid());
 				}
 				break;
 			case R.id.home_rebind:
@@ -581,7 +590,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 	        }  
 	    }  
 	   
-	   private static final int TRUCK_REQUEST = 101;
+	   private static final int TRUCK_REQUEST = 102;
 	   private String truckLicenseNo;
 	   @Override
 	protected void onHttpSuccess(NetRequest request, Object obj) {
