@@ -27,9 +27,7 @@ import com.ixrera.activity.MainActivityEgt;
 import com.ixrera.activity.TruckListActivityEgt;
 import com.ixrera.activity.WaybillActivity;
 import com.ixrera.entity.Waybill;
-import com.ixrera.util.BbLocation;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -59,11 +57,6 @@ public class MainJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = App.server();
-		// A new process: the location singleton and the last fix start empty (statics outlive a test here).
-		Field single = BbLocation.class.getDeclaredField("location");
-		single.setAccessible(true);
-		single.set(null, null);
-		MyApp.location = null;
 	}
 
 	@After
@@ -93,6 +86,7 @@ public class MainJobsTest {
 
 	@Test
 	public void startOffersTheNewerClient() {
+		server.store().conf.getJSONObject("versions").put("EGTDAndroidVersion", "1.1");
 		App.login(App.USER);
 		App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("检测到有新的版本 ，请问是否更新！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -100,7 +94,6 @@ public class MainJobsTest {
 
 	@Test
 	public void startWithTheCurrentClientAsksNothing() {
-		server.store().conf.getJSONObject("versions").put("EGTDAndroidVersion", "1.0");
 		App.login(App.USER);
 		settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
