@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Shipping orders are the carrier's orders at status 15 with tons left ("_overWeight"). An assigned bill
  * (table "inquiries") takes "_parts" of them for a driver ("_driverUid" sees it); accepting it makes a
- * waybill, refusing it gives the parts back.
+ * waybill, refusing it or the dispatcher's cancelling it gives the parts back.
  */
 public class Dispatch {
 
@@ -147,6 +147,25 @@ public class Dispatch {
 				JSONObject o = store.find("orders", "orderNo", ((JSONObject) p).getString("orderNo"));
 				take(o, (JSONObject) p, 1);
 				Orders.log(store, o, r.user().getString("name"), "司机拒绝指派单" + q.getString("inquiryNo") + "，货物退回待调度");
+			}
+			return null;
+		});
+		// The dispatcher takes back a bill no driver has answered yet: its parts go back to the orders.
+		server.on("/orderAppoint/cancelOrderAppoint.do", r -> {
+			JSONObject u = r.user();
+			JSONObject q = store.find("inquiries", "inquiryNo", r.s("inquiryNo"));
+			if (q == null || !u.getString("uid").equals(q.getString("_dispatcher"))) {
+				throw new Server.Fail("指派单不存在");
+			}
+			if (q.getIntValue("status") != 1) {
+				throw new Server.Fail("该指派单已处理");
+			}
+			q.put("status", 4);
+			q.put("statusDesc", "已取消");
+			for (Object p : q.getJSONArray("_parts")) {
+				JSONObject o = store.find("orders", "orderNo", ((JSONObject) p).getString("orderNo"));
+				take(o, (JSONObject) p, 1);
+				Orders.log(store, o, u.getString("name"), "取消指派单" + q.getString("inquiryNo") + "：" + r.s("reason") + "，货物退回待调度");
 			}
 			return null;
 		});

@@ -37,6 +37,9 @@ public class WaybillCanceActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
+		case R.id.cancewaybill_btn:
+			getNetClient().reqCanceOrderAppiont(getUid(), inquireyno, et.getText().toString());
+			break;
 		default:
 			break;
 		}

@@ -590,6 +590,20 @@ public class NetClient {
 				});
 	}
 
+	/** 取消预约订单 */
+	public void reqCanceOrderAppiont(String uid, String inquiryNo, String reason) {
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("inquiryNo", inquiryNo);
+		params.put("reason", reason);
+		post(params, new MyHttpResponseHandler(NetRequest.ORDERAPPOINT_CANCEL) {
+			@Override
+			public void onResultOk(JSONObject response) throws JSONException {
+				callBack.onHttpComplete(NetClient.RESULT_OK, request, null);
+			}
+		});
+	}
+
 	/** 同意预约订单 */
 	public void reqAgreeOrderAppiont(String uid, long id, String inquiryNo) {
 		RequestParams params = new RequestParams();
