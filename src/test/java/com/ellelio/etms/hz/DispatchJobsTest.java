@@ -1,0 +1,431 @@
+package com.ellelio.etms.hz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixrera.activity.AssignedBillActivity;
+import com.ixrera.activity.SchedulingActivity;
+import com.ixrera.activity.WaybillCanceActivity;
+import com.ixrera.view.time.WheelView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Server;
+
+/**
+ * J27-J32: orders waiting for dispatch (整车 / 零担), split (拆单) and merge (合单) into assigned bills, the
+ * driver's assigned bills (指派单) with agree / refuse, and the dispatcher's cancel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DispatchJobsTest.ParcelledIntents.class)
+public class DispatchJobsTest {
+
+	/**
+	 * Android parcels the intent of a started screen at startActivity, so the screen gets a copy of its extras;
+	 * Robolectric hands on the objects themselves. 合单 clears its picked list right after starting the next screen.
+	 */
+	@Implements(Instrumentation.class)
+	public static class ParcelledIntents extends ShadowInstrumentation {
+		@Implementation
+		@Override
+		protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target,
+				Intent intent, int requestCode, Bundle options) {
+			Parcel p = Parcel.obtain();
+			intent.writeToParcel(p, 0);
+			p.setDataPosition(0);
+			Intent copy = Intent.CREATOR.createFromParcel(p);
+			p.recycle();
+			return super.execStartActivity(who, thread, token, target, copy, requestCode, options);
+		}
+	}
+
+	private Server server;
+	private Activity main;
+
+	@Before
+	public void setUp() throws Exception {
+		server = App.server();
+		main = App.login(App.USER);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void j27BrowsesOrdersWaitingForDispatch() {
+		SchedulingActivity s = dispatch();
+		assertEquals("[托运单号  TY250018, 托运单号  TY250017]", texts(s, R.id.scheduling_inquiryno).toString());
+		App.click(s, R.id.scheduling_isless);
+		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
+		assertEquals("[托运单号  TY250019, 托运单号  TY250020]", texts(s, R.id.scheduling_inquiryno).toString());
+		assertEquals("合单", App.text(s, R.id.base_right_tv));
+	}
+
+	@Test
+	public void j28SplitsAnOrderIntoAnAssignedBill() {
+		Activity details = splitRow();
+		Activity editor = App.next(details);
+		App.type(editor, R.id.weight, "1");
+		App.type(editor, R.id.volume, "10");
+		fill(editor);
+		App.click(editor, R.id.commit);
+		App.returnResult(details, editor);
+		assertTrue(App.text(details, R.id.starttime).startsWith("计划发车时间：" + (year() + 1)));
+		App.click(details, R.id.waybilldetails_commitbtn);
+		App.waitForToast("拆单成功");
+		assertEquals(View.GONE, details.findViewById(R.id.waybill_edit).getVisibility());
+		assertEquals(0.5, server.store().find("orders", "shippingOrderNo", "TY250018").getDoubleValue("_overWeight"), 1e-6);
+
+		List<JSONObject> made = server.store().table("inquiries");
+		JSONObject bill = made.get(made.size() - 1);
+		assertEquals("10001", bill.getString("_driverUid"));
+		Activity shown = open(driverBills(), bill.getString("inquiryNo"));
+		assertEquals("1.0吨", App.text(shown, R.id.assignedBill_weight));
+		assertEquals(View.VISIBLE, shown.findViewById(R.id.assignedBill_commit).getVisibility());
+	}
+
+	@Test
+	public void j29MergesOrdersIntoOneAssignedBill() {
+		SchedulingActivity s = dispatch();
+		App.click(s, R.id.scheduling_isless);
+		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
+		App.click(s, R.id.base_right_tv);
+		tap(s, "托运单号  TY250019");
+		tap(s, "托运单号  TY250020");
+		App.click(s, R.id.base_right_tv);
+		Activity picked = App.next(s);
+		assertEquals("已选2条托运单", App.text(picked, R.id.order_total));
+		App.click(picked, R.id.order_commit);
+		Activity form = App.next(picked);
+		App.type(form, R.id.synthetic_shipaddress, "苏州工业园区星湖街328号");
+		App.type(form, R.id.synthetic_deliveryaddress, "上海市杨浦区淞沪路8号");
+		pick(form, R.id.synthetic_choicecartype, "沪A12345");
+		pick(form, R.id.synthetic_choicedriver, "张伟");
+		pickTime(form, R.id.synthetic_planstarttime);
+		pickTime(form, R.id.synthetic_planarrivetime);
+		pickTime(form, R.id.synthetic_endtime);
+		App.click(form, R.id.synthetic_commit);
+		App.waitForToast("操作成功");
+		SchedulingActivity fresh = App.next(form);
+		App.click(fresh, R.id.scheduling_isless);
+		App.waitFor(() -> fresh.findViewById(R.id.nulltext).getVisibility() == View.VISIBLE);
+
+		JSONObject bill = server.store().find("inquiries", "oldOrderNo", "JH-88019,JH-88020");
+		assertEquals("10001", bill.getString("_driverUid"));
+		assertEquals("上海市杨浦区淞沪路8号", bill.getString("deliveryAddress"));
+	}
+
+	@Test
+	public void j30BrowsesAssignedBills() {
+		Activity bills = driverBills();
+		assertEquals("[指派单号  ZP250001, 指派单号  ZP250002, 指派单号  ZP250003]",
+				texts(bills, R.id.scheduling_inquiryno).toString());
+		assertEquals("[待确认, 已同意, 已拒单]", texts(bills, R.id.scheduling_state).toString());
+	}
+
+	@Test
+	public void j31AgreesToAnAssignedBill() {
+		Activity bills = driverBills();
+		Activity bill = open(bills, "ZP250001");
+		assertEquals("费用：570.0元", App.text(bill, R.id.assignedBill_price));
+		App.click(bill, R.id.assignedBill_commit);
+		App.waitForToast("请求成功");
+		App.returnResult(bills, bill);
+		App.waitFor(() -> "已同意".equals(texts(bills, R.id.scheduling_state).get(0)));
+		Activity again = open(bills, "ZP250001");
+		assertEquals("已同意", App.text(again, R.id.state));
+		assertEquals(View.GONE, again.findViewById(R.id.assignedBill_commit).getVisibility());
+		assertEquals("ZP250001", server.store().find("waybills", "inquiryNo", "ZP250001").getString("inquiryNo"));
+	}
+
+	@Test
+	public void j31RefusesAnAssignedBill() {
+		Activity bills = driverBills();
+		Activity bill = open(bills, "ZP250001");
+		App.click(bill, R.id.assignedBill_cance);
+		App.waitForToast("拒绝指派成功");
+		App.returnResult(bills, bill);
+		App.waitFor(() -> "已拒单".equals(texts(bills, R.id.scheduling_state).get(0)));
+		assertEquals(3.0, server.store().find("orders", "shippingOrderNo", "TY250018").getDoubleValue("_overWeight"), 1e-6);
+	}
+
+	@Test
+	public void j32CancelsAnAssignedBill() {
+		WaybillCanceActivity cance = cance("ZP250001");
+		App.type(cance, R.id.cancewaybill_et, "客户改期");
+		App.click(cance, R.id.cancewaybill_btn);
+		App.waitForToast("取消订单成功");
+		assertTrue(cance.isFinishing());
+		assertEquals("已取消", server.store().find("inquiries", "inquiryNo", "ZP250001").getString("statusDesc"));
+		assertEquals(3.0, server.store().find("orders", "shippingOrderNo", "TY250018").getDoubleValue("_overWeight"), 1e-6);
+	}
+
+	// Rules and error paths these jobs rest on.
+
+	@Test
+	public void splitNeedsAnEditedRow() {
+		Activity details = splitRow();
+		App.click(details, R.id.waybilldetails_commitbtn);
+		App.waitForToast("请填写完整的拆单信息");
+	}
+
+	@Test
+	public void splitEditorNeedsEveryField() {
+		Activity editor = App.next(splitRow());
+		App.type(editor, R.id.shipaddress, "");
+		says(editor, R.id.commit, "发货地址不能为空");
+		App.type(editor, R.id.shipaddress, "苏州工业园区星湖街328号");
+		App.type(editor, R.id.deliveryaddress, "");
+		says(editor, R.id.commit, "收获地址不能为空");
+		App.type(editor, R.id.deliveryaddress, "合肥市包河区马鞍山路1号");
+		says(editor, R.id.commit, "计划发货时间不能为空");
+		pickTime(editor, R.id.planstarttime);
+		says(editor, R.id.commit, "计划到达时间不能为空");
+		pickTime(editor, R.id.planendtime);
+		says(editor, R.id.commit, "计划到达时间不能为空");
+		pickTime(editor, R.id.endtime);
+		App.type(editor, R.id.volume, "");
+		says(editor, R.id.commit, "体积不能为空");
+		App.type(editor, R.id.volume, "10");
+		App.type(editor, R.id.weight, "");
+		says(editor, R.id.commit, "重量不能为空");
+		App.type(editor, R.id.weight, "1");
+		App.type(editor, R.id.price, "");
+		says(editor, R.id.commit, "申明价值不能为空");
+		assertTrue(!editor.isFinishing());
+	}
+
+	@Test
+	public void splitKeepsWeightAndVolumeWithinTheOrder() {
+		Activity editor = App.next(splitRow());
+		fill(editor);
+		App.type(editor, R.id.volume, "10");
+		App.type(editor, R.id.weight, "0");
+		says(editor, R.id.commit, "重量必须大于0");
+		App.type(editor, R.id.weight, "3.5");
+		says(editor, R.id.commit, "运输重量不能超过托运单的总重量");
+		App.type(editor, R.id.weight, "1");
+		App.type(editor, R.id.volume, "0");
+		says(editor, R.id.commit, "体积必须大于0");
+		App.type(editor, R.id.volume, "40");
+		says(editor, R.id.commit, "运输体积不能超过托运单的总体积");
+		assertTrue(!editor.isFinishing());
+	}
+
+	@Test
+	public void timesMustBeInTheFuture() {
+		Activity editor = App.next(splitRow());
+		App.click(editor, R.id.planstarttime);
+		ShadowDialog.getLatestDialog().findViewById(R.id.message_ok).performClick();
+		App.waitForToast("时间必须是未来时");
+		assertEquals("", App.text(editor, R.id.planstarttime));
+	}
+
+	@Test
+	public void mergeNeedsAnOrder() {
+		SchedulingActivity s = dispatch();
+		App.click(s, R.id.scheduling_isless);
+		App.click(s, R.id.base_right_tv);
+		App.click(s, R.id.base_right_tv);
+		App.waitForToast("至少选择一条订单");
+		assertNull(shadowOf(s).getNextStartedActivity());
+	}
+
+	@Test
+	public void mergeFormNeedsEveryField() {
+		SchedulingActivity s = dispatch();
+		App.click(s, R.id.scheduling_isless);
+		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
+		App.click(s, R.id.base_right_tv);
+		tap(s, "托运单号  TY250019");
+		App.click(s, R.id.base_right_tv);
+		Activity picked = App.next(s);
+		App.click(picked, R.id.order_commit);
+		Activity form = App.next(picked);
+		says(form, R.id.synthetic_commit, "出发地址不能为空");
+		App.type(form, R.id.synthetic_shipaddress, "苏州工业园区星湖街328号");
+		says(form, R.id.synthetic_commit, "目的地不能为空");
+		App.type(form, R.id.synthetic_deliveryaddress, "上海市杨浦区淞沪路8号");
+		says(form, R.id.synthetic_commit, "车型不能为空");
+		pick(form, R.id.synthetic_choicecartype, "浙A7Q390");
+		says(form, R.id.synthetic_commit, "司机不能为空");
+		pick(form, R.id.synthetic_choicedriver, "张伟");
+		says(form, R.id.synthetic_commit, "计划发车时间不能为空");
+		pickTime(form, R.id.synthetic_planstarttime);
+		says(form, R.id.synthetic_commit, "计划到达时间不能为空");
+		pickTime(form, R.id.synthetic_planarrivetime);
+		says(form, R.id.synthetic_commit, "截至时间不能为空");
+	}
+
+	@Test
+	public void anAnsweredBillCannotBeCancelled() {
+		WaybillCanceActivity cance = cance("ZP250002");
+		App.click(cance, R.id.cancewaybill_btn);
+		App.waitForToast("该指派单已处理");
+		assertTrue(!cance.isFinishing());
+	}
+
+	// Steps.
+
+	/** 我的 → 非司机 → 发现 → 干线调度, its first page shown. */
+	private SchedulingActivity dispatch() {
+		App.click(main, R.id.egt_more_view);
+		App.click(main, R.id.layout1_nodriver);
+		SchedulingActivity s = found(2);
+		App.waitFor(() -> !texts(s, R.id.scheduling_inquiryno).isEmpty());
+		return s;
+	}
+
+	/** 我的 → 司机 → 发现 → 指派单, its first page shown. */
+	private AssignedBillActivity driverBills() {
+		App.click(main, R.id.egt_more_view);
+		App.click(main, R.id.layout1_driver);
+		AssignedBillActivity bills = found(4);
+		App.waitFor(() -> !texts(bills, R.id.scheduling_inquiryno).isEmpty());
+		return bills;
+	}
+
+	private <T extends Activity> T found(int tile) {
+		App.click(main, R.id.egt_settlement_view);
+		GridView grid = (GridView) main.findViewById(R.id.found_grid);
+		grid.performItemClick(grid.getChildAt(tile), tile, tile);
+		return App.next(main);
+	}
+
+	/** TY250018 (整车) → 拆单 → the first row's edit icon; returns the details screen, the editor is next. */
+	private Activity splitRow() {
+		SchedulingActivity s = dispatch();
+		tap(s, "托运单号  TY250018");
+		Activity details = App.next(s);
+		App.click(details, R.id.waybilldetails_breukup);
+		App.click(details, R.id.waybill_edit);
+		return details;
+	}
+
+	/** The split editor's times, truck and driver. */
+	private void fill(Activity editor) {
+		pickTime(editor, R.id.planstarttime);
+		pickTime(editor, R.id.planendtime);
+		pickTime(editor, R.id.endtime);
+		pick(editor, R.id.setlect_truck, "沪A12345");
+		pick(editor, R.id.setlect_driving, "张伟");
+	}
+
+	/** Taps an assigned bill's row: its details. */
+	private Activity open(Activity bills, String inquiryNo) {
+		tap(bills, "指派单号  " + inquiryNo);
+		return App.next(bills);
+	}
+
+	/** The cancel screen as its intent opens it, for a bill of the logged-in dispatcher. */
+	private WaybillCanceActivity cance(String inquiryNo) {
+		Intent intent = new Intent(main, WaybillCanceActivity.class).putExtra("inquireyno", inquiryNo);
+		return Robolectric.buildActivity(WaybillCanceActivity.class, intent).setup().get();
+	}
+
+	/** Opens a picker list from the form, taps the row showing the text, and hands the pick back. */
+	private void pick(Activity form, int id, String row) {
+		App.click(form, id);
+		Activity picker = App.next(form);
+		App.waitFor(() -> find(picker.getWindow().getDecorView(), row) != null);
+		tap(picker, row);
+		App.returnResult(form, picker);
+	}
+
+	/** Opens the time wheel, turns the year one on and confirms. */
+	private void pickTime(Activity a, int id) {
+		App.click(a, id);
+		Dialog wheel = ShadowDialog.getLatestDialog();
+		WheelView y = (WheelView) wheel.findViewById(R.id.year);
+		y.setCurrentValue(y.getCurrentValue() + 1);
+		wheel.findViewById(R.id.message_ok).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks and checks that this click showed the message. */
+	private void says(Activity a, int id, String message) {
+		int shown = ShadowToast.shownToastCount();
+		App.click(a, id);
+		assertEquals(shown + 1, ShadowToast.shownToastCount());
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Taps the list row that shows the text. */
+	private static void tap(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		while (!(v.getParent() instanceof ListView)) {
+			v = (View) v.getParent();
+		}
+		ListView list = (ListView) v.getParent();
+		int position = list.getPositionForView(v);
+		list.performItemClick(v, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The texts of the shown views with this id, top to bottom. */
+	private static List<String> texts(Activity a, int id) {
+		List<String> out = new ArrayList<String>();
+		collect(a.getWindow().getDecorView(), id, out);
+		return out;
+	}
+
+	private static void collect(View v, int id, List<String> out) {
+		if (v.getId() == id && v.isShown()) {
+			out.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), id, out);
+		}
+	}
+
+	private static int year() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+	}
+}
