@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -35,11 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Server;
@@ -49,27 +40,7 @@ import standin.Server;
  * driver's assigned bills (指派单) with agree / refuse, and the dispatcher's cancel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DispatchJobsTest.ParcelledIntents.class)
 public class DispatchJobsTest {
-
-	/**
-	 * Android parcels the intent of a started screen at startActivity, so the screen gets a copy of its extras;
-	 * Robolectric hands on the objects themselves. 合单 clears its picked list right after starting the next screen.
-	 */
-	@Implements(Instrumentation.class)
-	public static class ParcelledIntents extends ShadowInstrumentation {
-		@Implementation
-		@Override
-		protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target,
-				Intent intent, int requestCode, Bundle options) {
-			Parcel p = Parcel.obtain();
-			intent.writeToParcel(p, 0);
-			p.setDataPosition(0);
-			Intent copy = Intent.CREATOR.createFromParcel(p);
-			p.recycle();
-			return super.execStartActivity(who, thread, token, target, copy, requestCode, options);
-		}
-	}
 
 	private Server server;
 	private Activity main;
