@@ -2,6 +2,7 @@ package com.ixrera.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +11,13 @@ import android.widget.EditText;
 import com.ellelio.etms.hz.BaseFragment;
 import com.ellelio.etms.hz.R;
 import com.ixrera.activity.ShipperExceptionOrderListActivity;
+import com.ixrera.activity.ShipperKpiActivity;
+import com.ixrera.activity.ShipperOrderDetialsActivity;
 import com.ixrera.activity.ShipperOrderListActivity;
 
 /**
- * Shipper home screen with an order-number field and tiles that open the order list and the
- * exception-order list.
+ * Shipper home screen with an order-number field (looked up in the order details) and tiles that
+ * open the order list, the exception-order list and the KPI.
  */
 public class ShipperHomeFragment extends BaseFragment implements
 		View.OnClickListener {
@@ -58,6 +61,16 @@ public class ShipperHomeFragment extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.shipper_home_selectbtn:// 订单查询
+			if (TextUtils.isEmpty(orderEt.getText())) {
+				activity.showToast("订单号不能为空");
+			} else {
+				activity.startActivity(new Intent(activity, ShipperOrderDetialsActivity.class).putExtra("id", orderEt.getText().toString()));
+			}
+			break;
+		case R.id.shipper_home_kpi:// KPI
+			startActivity(new Intent(activity, ShipperKpiActivity.class));
+			break;
 		// Each tile opens its list screen on top of the host activity.
 		case R.id.shipper_home_order:// 订单列表
 			startActivity(new Intent(activity, ShipperOrderListActivity.class));
