@@ -62,6 +62,7 @@ private int deliveryBillStatus = 1;
 		serviceIntent.setAction("com.ixrera.service.LadBillTraceService");
 		Waybill entity = new Waybill();
 		entity.setWaybillNo(deliveryBill.getDeliveryBillNo());
+		entity.setId(deliveryBill.getId());
 		entity.setWaybillNo(getIntent().getStringExtra("orderNo"));
 		Log.e("devlog", deliveryBill.getDeliveryBillNo());
 		Log.e("devlog", sp.getString("waybillNo", ""));

@@ -52,6 +52,8 @@ public class LadbillDetailsActivity extends BaseActivity {
 		serviceIntent.setAction("com.ixrera.service.LadBillTraceService");
 		Waybill entity=new Waybill();
 		entity.setWaybillNo(ladingBill.getLadingBillNo());
+		entity.setId(ladingBill.getId());
+		serviceIntent.putExtra("waybill", entity);
 		initView();
 		initData();
 		addOrderList();
