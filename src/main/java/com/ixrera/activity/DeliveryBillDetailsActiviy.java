@@ -50,7 +50,7 @@ private int deliveryBillStatus = 1;
 		setBodyView(R.layout.activity_ladbilldetails);
 		setRightText("跟踪");
 		getNetClient().reqGetWillDeliveryBillList(getUid(), 1);
-		deliveryBill = (DeliveryBill) MyApp.getInstance().getMap().get("order");
+		deliveryBill = (DeliveryBill) getIntent().getSerializableExtra("deliveryBill");
 		deliveryBillStatus = deliveryBill.getStatus();
 		details = deliveryBill.getDetails();
 		// With an empty list, the row loops run zero times and no rows are added.
@@ -108,7 +108,7 @@ private int deliveryBillStatus = 1;
 	    	break;
 	    case R.id.base_right_tv:
 	    	Log.e("devlog","開始肯總");
-			getNetClient().reqShortTraceList(getUid(),getIntent().getStringExtra("orderNo"));
+			getNetClient().reqShortTraceList(getUid(),deliveryBill.getDeliveryBillNo());
 			break;
 		case R.id.ladbill_startBtn:
 			// The label decides whether this click starts or ends the bill. It must match the "结束"
@@ -204,11 +204,11 @@ private int deliveryBillStatus = 1;
 		super.onHttpSuccess(request, obj);
 		switch (request) {
 		case SHORTBARGE_DELIVERYBILLLIST:
-			// Replaces the bill taken from the app map. Later trace views and the "isEnd" key use
+			// Replaces the bill taken from the intent. Later trace views and the "isEnd" key use
 			// this instance.
 			deliveryBill = (DeliveryBill) obj;
 			break;
-		case SHORTBARGE_SORTTRACELIST:
+		case SHORTBARGE_SORTTRACELISTTwo:
 			ActivityIntent activityIntent = new ActivityIntent();
 			traceData = (List<WaybillTrace>) obj;
 			Log.e("devlog", "qq"+deliveryBill);

@@ -191,7 +191,7 @@ public class LadbillDetailsActivity extends BaseActivity {
 			startBtn.setEnabled(false);
 			setSignEnabled(false);
 			break;
-		case SHORTBARGE_SORTTRACELIST:
+		case SHORTBARGE_SORTTRACELISTTwo:
 			ActivityIntent activityIntent=new ActivityIntent();
 			traceData=((List<WaybillTrace>)obj);
 			activityIntent.setWaybillTraceData(traceData);

@@ -45,7 +45,7 @@ public class LadingBillSignActivity extends BaseActivity{
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.ladingbill_commit:
-			getNetClient().reqPickUpOrder(getUid(), orderNo, volume.getText().toString(), weight.getText().toString(), id);
+			getNetClient().reqPickUpOrder(getUid(), orderNo, weight.getText().toString(), volume.getText().toString(), id);
 			break;
 		}
 	}

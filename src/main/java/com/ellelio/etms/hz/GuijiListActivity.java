@@ -292,7 +292,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			} else {
 				Log.e("yxl", "null");
 			}
-
+			isEnd();
 		}
 	}
 
