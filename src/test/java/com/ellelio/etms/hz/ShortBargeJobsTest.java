@@ -1,0 +1,418 @@
+package com.ellelio.etms.hz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixrera.activity.DeliveryBillDetailsActiviy;
+import com.ixrera.activity.LadbillDetailsActivity;
+import com.ixrera.activity.ShortBargeTraceActivity;
+import com.ixrera.activity.WaybillShortBargeActivity;
+import com.ixrera.activity.WaybillSginActivity;
+import com.ixrera.activity.WillLadOrderListActivity;
+import com.ixrera.activity.WillLadOrderSyntheticListActivity;
+import com.ixrera.service.LadBillTraceService;
+import com.ixrera.util.BbLocation;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.Server;
+
+/** J40–J47 and J72: short barge, from the main screen's 发现 tab as the seed carrier (role 2). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShortBargeJobsTest.ParcelledStarts.class)
+public class ShortBargeJobsTest {
+
+	/**
+	 * Android writes a screen's extras out as it starts it, so a list the caller clears afterwards (the picked orders)
+	 * still reaches the screen; Robolectric keeps the caller's objects. This writes them out as Android does.
+	 */
+	@Implements(Instrumentation.class)
+	public static class ParcelledStarts extends ShadowInstrumentation {
+		@Implementation
+		@Override
+		protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target, Intent intent,
+				int requestCode, Bundle options) {
+			Parcel parcel = Parcel.obtain();
+			intent.writeToParcel(parcel, 0);
+			parcel.setDataPosition(0);
+			return super.execStartActivity(who, thread, token, target, Intent.CREATOR.createFromParcel(parcel), requestCode, options);
+		}
+	}
+
+	/** Positions of 短驳调度 and 短驳中心 in the role-2 grid of 发现. */
+	private static final int ORDERS_TILE = 5, BILLS_TILE = 6;
+
+	private static final String TRACE = "com.ixrera.service.LadBillTraceService";
+
+	private Server server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = App.server();
+		// Each test starts the app's process afresh: no location client or fix left by an earlier test.
+		Field client = BbLocation.class.getDeclaredField("location");
+		client.setAccessible(true);
+		client.set(null, null);
+		MyApp.location = null;
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void j40BrowsesOrdersWaitingForLadingAndDelivery() {
+		WillLadOrderListActivity orders = tile(ORDERS_TILE);
+		assertEquals("托运单", App.text(orders, R.id.base_title_tv));
+		ListView lading = rows(orders, R.id.fragment_listview, 2);
+		assertTrue(texts(lading.getChildAt(1)).contains("DD250002"));
+		App.click(orders, R.id.deliveryOrder);
+		ListView delivery = rows(orders, R.id.fragment_listview, 3);
+		assertTrue(texts(delivery.getChildAt(1)).contains("DD250006"));
+	}
+
+	@Test
+	public void j41CreatesALadingBillFromSelectedOrders() {
+		WillLadOrderListActivity orders = tile(ORDERS_TILE);
+		ListView lading = rows(orders, R.id.fragment_listview, 2);
+		WillLadOrderSyntheticListActivity synthetic = pick(orders, lading, 1, "完成");
+		assertEquals("生成提货单", App.text(synthetic, R.id.order_commit));
+		truckAndDriver(synthetic);
+		App.type(synthetic, R.id.synthetic_shipaddress, "苏州工业园区星湖街328号");
+		App.click(synthetic, R.id.order_commit);
+		App.waitForToast("提货单生成成功");
+		WaybillShortBargeActivity bills = App.next(synthetic);
+		ListView list = rows(bills, R.id.fragment_listview, 3);
+		String row = texts(list.getChildAt(1));
+		assertTrue(row, row.contains("沪A12345") && row.contains("未启运"));
+		assertEquals(10, server.store().find("orders", "orderNo", "DD250002").getIntValue("status"));
+	}
+
+	@Test
+	public void j42CreatesADeliveryBillFromSelectedOrders() {
+		WillLadOrderListActivity orders = tile(ORDERS_TILE);
+		rows(orders, R.id.fragment_listview, 2);
+		App.click(orders, R.id.deliveryOrder);
+		ListView delivery = rows(orders, R.id.fragment_listview, 3);
+		WillLadOrderSyntheticListActivity synthetic = pick(orders, delivery, 1, "确定");
+		assertEquals("生成送货单", App.text(synthetic, R.id.order_commit));
+		truckAndDriver(synthetic);
+		App.type(synthetic, R.id.synthetic_shipaddress, "上海市宝山区沪太路2888号");
+		App.click(synthetic, R.id.order_commit);
+		App.waitForToast("送货单生成成功");
+		WaybillShortBargeActivity bills = App.next(synthetic);
+		ListView list = rows(bills, R.id.fragment_listview, 3);
+		String row = texts(list.getChildAt(1));
+		assertTrue(row, row.contains("送货单号") && row.contains("未启运"));
+		assertEquals(30, server.store().find("orders", "orderNo", "DD250006").getIntValue("status"));
+	}
+
+	@Test
+	public void j43BrowsesLadingAndDeliveryBills() {
+		WaybillShortBargeActivity bills = tile(BILLS_TILE);
+		assertEquals("短驳中心", App.text(bills, R.id.base_title_tv));
+		ListView lading = rows(bills, R.id.fragment_listview, 2);
+		assertTrue(texts(lading.getChildAt(1)).contains("TH250002"));
+		App.click(bills, R.id.shortbarge_sendMenu);
+		ListView delivery = rows(bills, R.id.fragment_listview, 2);
+		String row = texts(delivery.getChildAt(1));
+		assertTrue(row, row.contains("PS250001") && row.contains("已启运"));
+	}
+
+	@Test
+	public void j44StartsALadingBillPicksUpAndEnds() {
+		LadbillDetailsActivity bill = open(tile(BILLS_TILE), false, 2);
+		assertEquals("提货单号：TH250001", App.text(bill, R.id.ladbill_No));
+		App.click(bill, R.id.ladbill_startBtn);
+		App.waitFor(() -> "结束".equals(App.text(bill, R.id.ladbill_startBtn)));
+		assertEquals(TRACE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+		View row = orderRow(bill, 0);
+		row.findViewById(R.id.sign).performClick();
+		Activity sign = App.next(bill);
+		App.type(sign, R.id.ladingbill_realCargoGrossWeight, "395");
+		App.type(sign, R.id.ladingbill_realCargoVolume, "2.2");
+		App.click(sign, R.id.ladingbill_commit);
+		App.waitFor(sign::isFinishing);
+		App.returnResult(bill, sign);
+		assertEquals("已揽货", status(row));
+		JSONObject detail = bill("ladingBills", 1).getJSONArray("details").getJSONObject(0);
+		assertEquals(395, detail.getDoubleValue("realCargoGrossWeight"), 0);
+		assertEquals(2.2, detail.getDoubleValue("realCargoVolume"), 0);
+		App.click(bill, R.id.ladbill_startBtn);
+		App.waitFor(() -> !bill.findViewById(R.id.ladbill_startBtn).isEnabled());
+		assertEquals(9, bill("ladingBills", 1).getIntValue("status"));
+		assertEquals(TRACE, shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getAction());
+	}
+
+	/**
+	 * J72, then J45: while the started lading bill runs, its service uploads the device position; 跟踪 shows that
+	 * bill's points, and a delivery bill's 跟踪 asks for its own points (it has none).
+	 */
+	@Test
+	public void j72UploadsTracePointsThatJ45Shows() {
+		WaybillShortBargeActivity bills = tile(BILLS_TILE);
+		locate(121.5, 31.3);
+		LadbillDetailsActivity lading = open(bills, false, 2);
+		App.click(lading, R.id.ladbill_startBtn);
+		App.waitFor(() -> "结束".equals(App.text(lading, R.id.ladbill_startBtn)));
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(LadBillTraceService.class, started).create().startCommand(0, 1);
+		ShadowLooper.idleMainLooper(LadBillTraceService.TIME, TimeUnit.MILLISECONDS);
+		App.waitFor(() -> server.store().find("traces", "billNo", "TH250001") != null);
+
+		App.click(lading, R.id.base_right_tv);
+		App.waitFor(() -> shadowOf(lading).peekNextStartedActivity() != null);
+		ShortBargeTraceActivity trace = App.next(lading);
+		String point = ((ListView) trace.findViewById(R.id.fragment_listview)).getAdapter().getItem(0).toString();
+		assertTrue(point, point.contains("经度：121.5") && point.contains("纬度：31.3"));
+
+		DeliveryBillDetailsActiviy delivery = open(bills, true, 1);
+		App.click(delivery, R.id.base_right_tv);
+		App.waitFor(() -> shadowOf(delivery).peekNextStartedActivity() != null);
+		App.next(delivery);
+		App.waitForToast("没有查到所需要的数据");
+	}
+
+	@Test
+	public void j46SignsADeliveryOrderAndEndsTheBill() throws Exception {
+		DeliveryBillDetailsActiviy bill = open(tile(BILLS_TILE), true, 1);
+		assertEquals("送货单号：PS250001", App.text(bill, R.id.ladbill_No));
+		View row = orderRow(bill, 1);
+		row.findViewById(R.id.sign).performClick();
+		WaybillSginActivity sign = App.next(bill);
+		App.type(sign, R.id.waybillsign_damage, "0");
+		App.type(sign, R.id.waybillsign_short, "1");
+		App.click(sign, R.id.waybillsign_receiptphoto1);
+		pickPhoto(sign);
+		App.click(sign, R.id.waybillsign_commit);
+		App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog late = ShadowAlertDialog.getLatestAlertDialog();
+		((RadioButton) late.findViewById(R.id.c)).setChecked(true);
+		late.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		App.waitForToast("签收完成");
+		App.returnResult(bill, sign);
+		assertEquals("已签收", status(row));
+		JSONObject detail = bill("deliveryBills", 3).getJSONArray("details").getJSONObject(1);
+		assertEquals("客户原因产生的没有如期签收", detail.getString("reason"));
+		assertNotNull(server.store().files.get(detail.getString("receiptPhoto")));
+		App.click(bill, R.id.ladbill_startBtn);
+		App.waitFor(() -> !bill.findViewById(R.id.ladbill_startBtn).isEnabled());
+		assertEquals(9, bill("deliveryBills", 3).getIntValue("status"));
+	}
+
+	@Test
+	public void j47ShowsAndReuploadsReceiptPhotos() throws Exception {
+		GuijiListActivity photos = photos(open(tile(BILLS_TILE), true, 1));
+		assertEquals("订单详情", App.text(photos, R.id.base_title_tv));
+		ImageView first = (ImageView) photos.findViewById(R.id.waybillsign_receiptphoto1);
+		ImageView second = (ImageView) photos.findViewById(R.id.waybillsign_receiptphoto2);
+		App.waitFor(() -> served(first) && served(second));
+		first.performClick();
+		Activity big = App.next(photos);
+		App.waitFor(() -> served((ImageView) big.findViewById(R.id.big_pic)));
+
+		JSONObject before = (JSONObject) signed().clone();
+		second.performLongClick();
+		pickPhoto(photos);
+		App.click(photos, R.id.waybillsign_commit);
+		App.waitForToast("重传完成");
+		assertEquals(before.getString("receiptPhoto"), signed().getString("receiptPhoto"));
+		assertFalse(before.getString("receiptPhoto2").equals(signed().getString("receiptPhoto2")));
+	}
+
+	// -- rules and error paths these jobs rest on
+
+	@Test
+	public void aBillNeedsAShipAddress() {
+		WillLadOrderListActivity orders = tile(ORDERS_TILE);
+		ListView lading = rows(orders, R.id.fragment_listview, 2);
+		WillLadOrderSyntheticListActivity synthetic = pick(orders, lading, 1, "完成");
+		App.click(synthetic, R.id.order_commit);
+		App.waitForToast("出发地不能为空");
+	}
+
+	@Test
+	public void pickupsWaitForTheBillToStart() {
+		LadbillDetailsActivity bill = open(tile(BILLS_TILE), false, 2);
+		assertFalse(orderRow(bill, 0).findViewById(R.id.sign).isEnabled());
+	}
+
+	@Test
+	public void reuploadWithoutANewPhotoSaysNoUpdate() {
+		GuijiListActivity photos = photos(open(tile(BILLS_TILE), true, 1));
+		App.click(photos, R.id.waybillsign_commit);
+		App.waitForToast("无更新");
+	}
+
+	@Test
+	public void photosOfAnEndedBillCannotBeChanged() {
+		DeliveryBillDetailsActiviy bill = open(tile(BILLS_TILE), true, 1);
+		App.click(bill, R.id.ladbill_startBtn);
+		App.waitFor(() -> !bill.findViewById(R.id.ladbill_startBtn).isEnabled());
+		View reupload = photos(bill).findViewById(R.id.waybillsign_commit);
+		App.waitFor(() -> reupload.getVisibility() == View.GONE);
+	}
+
+	// -- steps
+
+	/** Logs in as the seed carrier, switches to role 2 and opens a tile of 发现. */
+	private <T extends Activity> T tile(int position) {
+		Activity main = App.login(App.USER);
+		App.click(main, R.id.egt_more_view);
+		App.click(main, R.id.layout1_nodriver);
+		App.click(main, R.id.egt_settlement_view);
+		GridView grid = (GridView) main.findViewById(R.id.found_grid);
+		grid.performItemClick(null, position, position);
+		return App.next(main);
+	}
+
+	/** The list with that id, once it holds and shows at least `count` rows. */
+	private static ListView rows(Activity a, int id, int count) {
+		ListView list = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+		App.waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= count
+				&& list.getChildCount() > count);
+		return list;
+	}
+
+	private static String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
+		}
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i))).append(' ');
+			}
+		}
+		return sb.toString();
+	}
+
+	/** 选择, checks list row `position` (1 = first), taps the right text (now `label`): the bill screen. */
+	private static WillLadOrderSyntheticListActivity pick(Activity orders, ListView list, int position, String label) {
+		App.click(orders, R.id.base_right_tv);
+		list.performItemClick(list.getChildAt(position), position, position);
+		assertEquals(label, App.text(orders, R.id.base_right_tv));
+		App.click(orders, R.id.base_right_tv);
+		return App.next(orders);
+	}
+
+	/** Picks the first truck and the first driver from their lists. */
+	private static void truckAndDriver(Activity synthetic) {
+		App.click(synthetic, R.id.synthetic_choicecartype);
+		Activity trucks = App.next(synthetic);
+		ListView t = rows(trucks, R.id.truck_listview, 1);
+		t.performItemClick(t.getChildAt(1), 1, 1);
+		App.returnResult(synthetic, trucks);
+		App.click(synthetic, R.id.synthetic_choicedriver);
+		Activity drivers = App.next(synthetic);
+		ListView d = rows(drivers, R.id.driver_listview, 1);
+		d.performItemClick(d.getChildAt(1), 1, 1);
+		App.returnResult(synthetic, drivers);
+	}
+
+	/** A row of the lading (or delivery) tab of 短驳中心 (1 = first): its bill screen. */
+	private static <T extends Activity> T open(WaybillShortBargeActivity bills, boolean delivery, int position) {
+		rows(bills, R.id.fragment_listview, 1);
+		App.click(bills, delivery ? R.id.shortbarge_sendMenu : R.id.shortbarge_pickUp);
+		ListView list = rows(bills, R.id.fragment_listview, position);
+		list.performItemClick(list.getChildAt(position), position, position);
+		return App.next(bills);
+	}
+
+	private static View orderRow(Activity bill, int i) {
+		return ((LinearLayout) bill.findViewById(R.id.ladbill_listcontentView)).getChildAt(i);
+	}
+
+	private static String status(View orderRow) {
+		return ((TextView) orderRow.findViewById(R.id.status)).getText().toString();
+	}
+
+	private JSONObject bill(String table, int id) {
+		return server.store().find(table, "id", id);
+	}
+
+	/** The signed order of PS250001 (the seed's detail 21). */
+	private JSONObject signed() {
+		return bill("deliveryBills", 3).getJSONArray("details").getJSONObject(0);
+	}
+
+	/** Taps the delivery bill's first (signed) order: its receipt photos. */
+	private static GuijiListActivity photos(DeliveryBillDetailsActiviy bill) {
+		orderRow(bill, 0).performClick();
+		return App.next(bill);
+	}
+
+	/** Whether the view shows a picture the stand-in served (its seed pictures are 64 px wide). */
+	private static boolean served(ImageView v) {
+		return v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 64;
+	}
+
+	/** In the open choose-photo dialog, 相册; hands back a small PNG as the picked image. */
+	private static void pickPhoto(Activity a) throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+		File png = File.createTempFile("receipt", ".png");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+	}
+
+	/** A device fix where the stand-in's points will be, read by BbLocation within its 5 s span. */
+	private static void locate(double lng, double lat) {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location l = new Location(LocationManager.NETWORK_PROVIDER);
+		l.setLongitude(lng);
+		l.setLatitude(lat);
+		l.setTime(System.currentTimeMillis());
+		shadowOf(lm).simulateLocation(l);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+	}
+}
