@@ -52,6 +52,8 @@ public class LadbillDetailsActivity extends BaseActivity {
 		serviceIntent.setAction("com.ixrera.service.LadBillTraceService");
 		Waybill entity=new Waybill();
 		entity.setWaybillNo(ladingBill.getLadingBillNo());
+		entity.setId(ladingBill.getId());
+		serviceIntent.putExtra("waybill", entity);
 		initView();
 		initData();
 		addOrderList();
@@ -189,7 +191,7 @@ public class LadbillDetailsActivity extends BaseActivity {
 			startBtn.setEnabled(false);
 			setSignEnabled(false);
 			break;
-		case SHORTBARGE_SORTTRACELIST:
+		case SHORTBARGE_SORTTRACELISTTwo:
 			ActivityIntent activityIntent=new ActivityIntent();
 			traceData=((List<WaybillTrace>)obj);
 			activityIntent.setWaybillTraceData(traceData);
