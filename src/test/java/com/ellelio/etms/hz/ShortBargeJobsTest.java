@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -41,7 +37,6 @@ import com.ixrera.util.BbLocation;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -52,14 +47,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.Server;
@@ -67,25 +58,7 @@ import standin.Server;
 /** J40–J47 and J72: short barge, from the main screen's 发现 tab as the seed carrier (role 2). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShortBargeJobsTest.ParcelledStarts.class)
 public class ShortBargeJobsTest {
-
-	/**
-	 * Android writes a screen's extras out as it starts it, so a list the caller clears afterwards (the picked orders)
-	 * still reaches the screen; Robolectric keeps the caller's objects. This writes them out as Android does.
-	 */
-	@Implements(Instrumentation.class)
-	public static class ParcelledStarts extends ShadowInstrumentation {
-		@Implementation
-		@Override
-		protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target, Intent intent,
-				int requestCode, Bundle options) {
-			Parcel parcel = Parcel.obtain();
-			intent.writeToParcel(parcel, 0);
-			parcel.setDataPosition(0);
-			return super.execStartActivity(who, thread, token, target, Intent.CREATOR.createFromParcel(parcel), requestCode, options);
-		}
-	}
 
 	/** Positions of 短驳调度 and 短驳中心 in the role-2 grid of 发现. */
 	private static final int ORDERS_TILE = 5, BILLS_TILE = 6;
@@ -97,11 +70,6 @@ public class ShortBargeJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = App.server();
-		// Each test starts the app's process afresh: no location client or fix left by an earlier test.
-		Field client = BbLocation.class.getDeclaredField("location");
-		client.setAccessible(true);
-		client.set(null, null);
-		MyApp.location = null;
 	}
 
 	@After
