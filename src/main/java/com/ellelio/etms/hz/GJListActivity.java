@@ -87,6 +87,7 @@ public class GJListActivity extends BaseActivity {
 		newAdapter = new MyOrderTraceNewAdapter(GJListActivity.this, null);
 		mListView.setAdapter(newAdapter);
 		mListView.setDividerHeight(0);
+		mPullRefreshListView.setOnRefreshListener(new OnMyRefreshListener());
 	}
 
 	public class OnMyRefreshListener implements PullToRefreshBase.OnRefreshListener2 {

@@ -33,16 +33,11 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBodyView(R.layout.activity_shipper_orderdetialsaa);
-        getIntent().getStringExtra("id");
+        getNetClient().reqOrderDetails(getUid(), getIntent().getStringExtra("id"));
         showLoadingDialog(null);
         // Empty-view state 1 stays up while loading. onHttpSuccess hides it and onHttpError
         // switches it to state 2.
         showImptyView(1);
-
-        // The global map must hold an OrderEntity under "order" before this screen opens;
-        // otherwise entity is null and the next line throws.
-        OrderEntity entity= (OrderEntity) MyApp.getInstance().getMap().get("order");//从全局缓存中获取
-        entity.getCargos();
 
     }
 
