@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixrera.activity.LoadingActivity;
 import com.ixrera.activity.LoginActivityEgt;
 import com.ixrera.util.BbLocation;
+import com.ixrera.util.Util;
 
 import java.lang.reflect.Field;
 
@@ -47,13 +48,17 @@ public final class App {
 
 	/**
 	 * The launcher's start: LoadingActivity, then time past the splash; returns the screen it opened. The app's
-	 * statics start as in a fresh process (Robolectric keeps them from test to test): no BbLocation, no fix.
+	 * statics start as in a fresh process (Robolectric keeps them from test to test): no BbLocation, no fix, no
+	 * click yet.
 	 */
 	public static Activity start() {
 		try {
 			Field f = BbLocation.class.getDeclaredField("location");
 			f.setAccessible(true);
 			f.set(null, null);
+			f = Util.class.getDeclaredField("lastClickTime");
+			f.setAccessible(true);
+			f.set(null, 0L);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
