@@ -118,6 +118,8 @@ public class Server {
 	final Store store = new Store();
 	private final Map<String, Action> posts = new HashMap<String, Action>();
 	private HttpServer http, web;
+	/** The push peer, started and stopped with the stand-in. */
+	public Push push;
 
 	/** Registers an endpoint at /client + uri (the NetRequest uri). */
 	public void on(String uri, Action action) {
@@ -146,6 +148,7 @@ public class Server {
 		s.http = HttpServer.create(new InetSocketAddress(lo, port), 0);
 		s.http.createContext("/", s::handle);
 		s.http.start();
+		s.push = new Push(s.store);
 		int webPort = Integer.getInteger("standin.webport", 80);
 		if (webPort != port) {
 			try {
@@ -162,6 +165,7 @@ public class Server {
 
 	public void stop() {
 		http.stop(0);
+		push.stop();
 		if (web != null) {
 			web.stop(0);
 		}
