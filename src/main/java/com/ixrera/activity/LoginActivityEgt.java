@@ -92,6 +92,7 @@ public class LoginActivityEgt extends BaseActivity {
 			editor.putInt("isLogin", 5);
 			editor.putBoolean("hadLogin", true);
 			editor.commit();
+			startService(new Intent("com.ixrera.service.PushService"));
 			startActivity(new Intent(myApp, MainActivityEgt.class));
 			finish();
 			break;

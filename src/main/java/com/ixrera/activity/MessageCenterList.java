@@ -38,15 +38,15 @@ public class MessageCenterList extends BaseActivity{
 		listView = (ListView) findViewById(R.id.message_center_listview);
 		type = getIntent().getStringExtra("type");
 		// Message status per type: order 1, waybill 2, driver 3. Each query is limited to the
-		// stored "username". "ordermanger" uses the local datas list, which starts empty.
+		// stored "userName". "ordermanger" uses the local datas list, which starts empty.
 		if(type.equals("order")){
 			setTitleText("订单竞拍");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("username", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("userName", "")),REQUEST_CODE);
 			listView.setAdapter(adapter);
 		}
 		if(type.equals("driver")){
 			setTitleText("司机互动");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("username", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("userName", "")),REQUEST_CODE);
 			listView.setAdapter(adapter);
 		}
 		if(type.equals("ordermanger")){
@@ -57,7 +57,7 @@ public class MessageCenterList extends BaseActivity{
 		
 		if(type.equals("waybill")){
 			setTitleText("我的运单");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("username", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("userName", "")),REQUEST_CODE);
 			listView.setAdapter(adapter);
 		}
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -73,13 +73,13 @@ public class MessageCenterList extends BaseActivity{
 					MessageDb.getInstace(MyApp.context).delete(((MessageCenterEntity) adapter.getItem(position)).getId());
 					
 					if(type.equals("order")){
-						adapter.setColl(MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("username", "")));
+						adapter.setColl(MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("userName", "")));
 					}
 					if(type.equals("waybill")){
-						adapter.setColl(MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("username", "")));
+						adapter.setColl(MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("userName", "")));
 					}
 					if(type.equals("driver")){
-						adapter.setColl(MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("username", "")));
+						adapter.setColl(MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("userName", "")));
 					}
 					adapter.notifyDataSetChanged();
 				}
@@ -121,12 +121,12 @@ public class MessageCenterList extends BaseActivity{
 		// back to 101.
 		if(type.equals("order")){
 			setTitleText("订单竞拍");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("username", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("userName", "")),REQUEST_CODE);
 			listView.setAdapter(adapter);
 		}
 		if(type.equals("driver")){
 			setTitleText("司机互动");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("username", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("userName", "")),REQUEST_CODE);
 			listView.setAdapter(adapter);
 		}
 		if(type.equals("ordermanger")){
@@ -137,7 +137,7 @@ public class MessageCenterList extends BaseActivity{
 		
 		if(type.equals("waybill")){
 			setTitleText("我的运单");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("username", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("userName", "")),REQUEST_CODE);
 			listView.setAdapter(adapter);
 		}
 	}

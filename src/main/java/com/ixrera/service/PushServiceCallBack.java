@@ -56,6 +56,7 @@ public class PushServiceCallBack implements ErrorCallback, ConnectCallback,
 		if (type.equals("normal")) {
 			Intent service_intent = new Intent();
 			service_intent.setAction("com.ixrera.service.PushService");
+			myApp.startService(service_intent);
 		}
 		// 断开连接
 	}
