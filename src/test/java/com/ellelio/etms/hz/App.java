@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.ixrera.activity.LoadingActivity;
 import com.ixrera.activity.LoginActivityEgt;
 import com.ixrera.util.BbLocation;
+import com.ixrera.util.MessageDb;
+import com.ixrera.util.MyDbHelper;
 import com.ixrera.util.Util;
-
-import java.lang.reflect.Field;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Server;
 
@@ -49,19 +50,13 @@ public final class App {
 	/**
 	 * The launcher's start: LoadingActivity, then time past the splash; returns the screen it opened. The app's
 	 * statics start as in a fresh process (Robolectric keeps them from test to test): no BbLocation, no fix, no
-	 * click yet.
+	 * click yet, no message database of an earlier app.
 	 */
 	public static Activity start() {
-		try {
-			Field f = BbLocation.class.getDeclaredField("location");
-			f.setAccessible(true);
-			f.set(null, null);
-			f = Util.class.getDeclaredField("lastClickTime");
-			f.setAccessible(true);
-			f.set(null, 0L);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		ReflectionHelpers.setStaticField(BbLocation.class, "location", null);
+		ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
+		ReflectionHelpers.setStaticField(MessageDb.class, "md", null);
+		ReflectionHelpers.setStaticField(MyDbHelper.class, "mdh", null);
 		MyApp.location = null;
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		Activity splash = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
@@ -75,15 +70,24 @@ public final class App {
 		return (LoginActivityEgt) start();
 	}
 
+	/** The push service's start that the last login made (taken off the started services). */
+	public static Intent pushStart;
+
 	/** From the start, logs in with the user's password; returns the main screen that opens. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T login(String user) {
 		LoginActivityEgt login = startLoggedOut();
+		while (shadowOf(login.getApplication()).getNextStartedService() != null) {
+			// services an earlier login of this test started
+		}
 		type(login, R.id.mobile, user);
 		type(login, R.id.pwd, PASSWORD);
 		click(login, R.id.login);
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return (T) next(login);
+		T main = (T) next(login);
+		pushStart = shadowOf(login.getApplication()).getNextStartedService();
+		assertEquals("com.ixrera.service.PushService", pushStart.getAction());
+		return main;
 	}
 
 	/** Creates, starts and resumes the screen that the given one started last. */

@@ -20,7 +20,6 @@ import com.ixrera.activity.MessageCenterList;
 import com.ixrera.service.PushService;
 import com.ixrera.service.SppechService;
 import com.ixrera.util.MessageDb;
-import com.ixrera.util.MyDbHelper;
 import com.koushikdutta.async.http.socketio.SocketIOClient;
 
 import java.util.ArrayList;
@@ -54,9 +53,6 @@ public class MessagesJobsTest {
 	public void setUp() throws Exception {
 		server = App.server();
 		app = RuntimeEnvironment.getApplication();
-		// The app makes these once per process; here every test is a fresh app.
-		ReflectionHelpers.setStaticField(MessageDb.class, "md", null);
-		ReflectionHelpers.setStaticField(MyDbHelper.class, "mdh", null);
 	}
 
 	@After
@@ -168,9 +164,7 @@ public class MessagesJobsTest {
 	/** Logs in from the start; the service the login starts (PushService) is created and connects to the peer. */
 	private MainActivityEgt loginConnected(String user) {
 		MainActivityEgt main = App.login(user);
-		Intent started = shadowOf(app).getNextStartedService();
-		assertEquals("com.ixrera.service.PushService", started.getAction());
-		PushService service = Robolectric.buildService(PushService.class, started).create().startCommand(0, 1).get();
+		PushService service = Robolectric.buildService(PushService.class, App.pushStart).create().startCommand(0, 1).get();
 		Object callBack = ReflectionHelpers.getField(service, "callBack");
 		App.waitFor(() -> (client = ReflectionHelpers.getField(callBack, "client")) != null && client.isConnected());
 		return main;
