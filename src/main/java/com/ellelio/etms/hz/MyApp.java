@@ -7,6 +7,11 @@ import com.baidu.location.BDLocation;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +30,28 @@ public class MyApp extends Application {
 		instance = this;
 		context = getApplicationContext();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		copyRegionDb();
+	}
+
+	// 行政区域库随安装包放在 assets 里，首次启动时复制到 files 目录，RegionDao 在那里只读打开
+	private void copyRegionDb() {
+		File dest = new File(getFilesDir(), "region.db");
+		if (dest.exists()) {
+			return;
+		}
+		try {
+			InputStream in = getAssets().open("region.db");
+			OutputStream out = new FileOutputStream(dest);
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			out.close();
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static MyApp getInstance() {
