@@ -57,6 +57,7 @@ public class InformationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setBodyView(R.layout.activity_information);
+		setRightText("编辑");
 		getNetClient().reqGetHeadPhoto(getUid());
 		// The later showImage* calls override the earlier null ones, so the head drawable is used
 		// while loading, for an empty URI and on failure.
