@@ -146,7 +146,7 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
  		
  		rl_layout01 = (RelativeLayout) activity.findViewById(R.id.rl_layout01);
 		
-		headImg_l1 = (CircularImage) activity.findViewById(R.id.img_head);
+		headImg_l1 = (CircularImage) getView().findViewById(R.id.img_head);
 		headImg_l1.setImageDrawable(activity.getResources().getDrawable(R.drawable.head));
 		
 		rl_layout01.setOnClickListener(this);
@@ -169,7 +169,7 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
 		shipperImg = (ImageView) activity.findViewById(R.id.layout1_shipperimg);
 		shipperSelect = (ImageView) activity.findViewById(R.id.layout1_shipperselect);
 		
-		userName = (TextView) activity.findViewById(R.id.layout1_username);
+		userName = (TextView) getView().findViewById(R.id.layout1_username);
 		
 		activity.findViewById(R.id.view_layout1_share).setOnClickListener(this);
 		
