@@ -14,19 +14,23 @@ import com.ixrera.util.NetUtil;
  */
 public class WaybillTraceService extends Service {
 	// 上传间隔
-	private static final int TIME = 60 * 1000;
-	private Waybill waybill;
-	private NetUtil netUtil = new NetUtil();
+	public static final int TIME = 60 * 1000;
+	protected Waybill waybill;
+	protected NetUtil netUtil = new NetUtil();
 	private Handler handler = new Handler();
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// 发车时已上传一个点，这里接着上传BbLocation最近一次的定位
-			netUtil.getNetClient().reqTraceAdd(MyApp.location.getLongitude(),
-					MyApp.location.getLatitude(), waybill);
+			upload();
 			handler.postDelayed(this, TIME);
 		}
 	};
+
+	/** 发车时已上传一个点，这里接着上传BbLocation最近一次的定位 */
+	protected void upload() {
+		netUtil.getNetClient().reqTraceAdd(MyApp.location.getLongitude(),
+				MyApp.location.getLatitude(), waybill);
+	}
 
 	@Override
 	public IBinder onBind(Intent intent) {

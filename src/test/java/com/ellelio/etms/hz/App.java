@@ -12,8 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixrera.activity.ChoiceRoleActivity;
 import com.ixrera.activity.LoadingActivity;
 import com.ixrera.activity.LoginActivityEgt;
+import com.ixrera.activity.ShipperMainActivity;
 import com.ixrera.util.BbLocation;
 import com.ixrera.util.MessageDb;
 import com.ixrera.util.MyDbHelper;
@@ -50,7 +52,7 @@ public final class App {
 	/**
 	 * The launcher's start: LoadingActivity, then time past the splash; returns the screen it opened. The app's
 	 * statics start as in a fresh process (Robolectric keeps them from test to test): no BbLocation, no fix, no
-	 * click yet, no message database of an earlier app.
+	 * click yet, no message database or screens of an earlier app.
 	 */
 	public static Activity start() {
 		ReflectionHelpers.setStaticField(BbLocation.class, "location", null);
@@ -58,6 +60,7 @@ public final class App {
 		ReflectionHelpers.setStaticField(MessageDb.class, "md", null);
 		ReflectionHelpers.setStaticField(MyDbHelper.class, "mdh", null);
 		MyApp.location = null;
+		ActivityManage.activityList.clear();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		Activity splash = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -88,6 +91,20 @@ public final class App {
 		pushStart = shadowOf(login.getApplication()).getNextStartedService();
 		assertEquals("com.ixrera.service.PushService", pushStart.getAction());
 		return main;
+	}
+
+	/** A first run as the shipper: guide, role 货主, login; returns the shipper's main screen. */
+	public static ShipperMainActivity loginShipper() {
+		Activity guide = start();
+		click(guide, R.id.guide_start_btn);
+		ChoiceRoleActivity choice = next(guide);
+		click(choice, R.id.shipper);
+		LoginActivityEgt login = next(choice);
+		type(login, R.id.mobile, SHIPPER);
+		type(login, R.id.pwd, PASSWORD);
+		click(login, R.id.login);
+		waitFor(() -> login.isFinishing());
+		return next(login);
 	}
 
 	/** Creates, starts and resumes the screen that the given one started last. */

@@ -112,6 +112,7 @@ public class DispatchJobsTest {
 		App.click(form, R.id.synthetic_commit);
 		App.waitForToast("操作成功");
 		SchedulingActivity fresh = App.next(form);
+		App.waitFor(() -> texts(fresh, R.id.scheduling_inquiryno).contains("托运单号  TY250018"));
 		App.click(fresh, R.id.scheduling_isless);
 		App.waitFor(() -> fresh.findViewById(R.id.nulltext).getVisibility() == View.VISIBLE);
 

@@ -22,9 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixrera.activity.AboutmeActivity;
-import com.ixrera.activity.ChoiceRoleActivity;
 import com.ixrera.activity.InformationActivity;
-import com.ixrera.activity.LoginActivityEgt;
 import com.ixrera.activity.MainActivityEgt;
 import com.ixrera.activity.RegionActivity;
 import com.ixrera.activity.SetActivity;
@@ -126,7 +124,7 @@ public class ProfileJobsTest {
 
 	@Test
 	public void shipperTakesAHeadPhotoOnMyTab() throws Exception {
-		ShipperMainActivity shipper = shipper();
+		ShipperMainActivity shipper = App.loginShipper();
 		App.click(shipper, R.id.shipper_more_view);
 		App.waitFor(() -> centre(shipper.findViewById(R.id.img_head)) == seeded("20001"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -305,19 +303,6 @@ public class ProfileJobsTest {
 		return App.next(main);
 	}
 
-	/** The shipper's login as J2 makes it: role 1 chosen first (ChoiceRoleActivity), then the seed shipper. */
-	private static ShipperMainActivity shipper() {
-		Activity guide = App.start();
-		App.click(guide, R.id.guide_start_btn);
-		ChoiceRoleActivity choice = App.next(guide);
-		App.click(choice, R.id.shipper);
-		LoginActivityEgt login = App.next(choice);
-		App.type(login, R.id.mobile, App.SHIPPER);
-		App.type(login, R.id.pwd, App.PASSWORD);
-		App.click(login, R.id.login);
-		App.waitFor(() -> login.isFinishing());
-		return App.next(login);
-	}
 
 	private JSONObject user(String uid) {
 		return server.store().find("users", "uid", uid);

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrera.activity.AboutmeActivity;
-import com.ixrera.activity.ChoiceRoleActivity;
-import com.ixrera.activity.LoginActivityEgt;
 import com.ixrera.activity.MainTrackingOrderActivity;
 import com.ixrera.activity.MessageCenterActivity;
 import com.ixrera.activity.SetActivity;
@@ -56,7 +54,7 @@ public class ShipperJobsTest {
 
 	@Test
 	public void browseMyOrders() {
-		ShipperOrderListActivity list = open(shipper(), R.id.shipper_home_order);
+		ShipperOrderListActivity list = open(App.loginShipper(), R.id.shipper_home_order);
 		ListView rows = rows(list, R.id.fragment_listview);
 		App.waitFor(() -> items(rows) == 10);
 		View first = rows.getAdapter().getView(1, null, rows);
@@ -136,7 +134,7 @@ public class ShipperJobsTest {
 
 	@Test
 	public void browseAlarmOrdersFromFound() {
-		ShipperMainActivity shipper = shipper();
+		ShipperMainActivity shipper = App.loginShipper();
 		App.click(shipper, R.id.shipper_settlement_view);
 		GridView grid = (GridView) shipper.findViewById(R.id.found_grid);
 		grid.performItemClick(null, 1, 1);
@@ -152,7 +150,7 @@ public class ShipperJobsTest {
 
 	@Test
 	public void shipperKpiFromHome() {
-		ShipperKpiActivity kpi = open(shipper(), R.id.shipper_home_kpi);
+		ShipperKpiActivity kpi = open(App.loginShipper(), R.id.shipper_home_kpi);
 		assertEquals("KPI", App.text(kpi, R.id.base_title_tv));
 		View route = firstRow(kpi);
 		assertEquals("苏州市", text(route, R.id.CustomerShipments_shipcity));
@@ -170,7 +168,7 @@ public class ShipperJobsTest {
 
 	@Test
 	public void myTabOffersMessagesSettingsAndAbout() {
-		ShipperMainActivity shipper = shipper();
+		ShipperMainActivity shipper = App.loginShipper();
 		App.click(shipper, R.id.shipper_more_view);
 		assertEquals(App.SHIPPER, App.text(shipper, R.id.layout1_username));
 		App.click(shipper, R.id.view_layout1_message);
@@ -185,7 +183,7 @@ public class ShipperJobsTest {
 
 	@Test
 	public void lookUpNeedsAnOrderNumber() {
-		ShipperMainActivity shipper = shipper();
+		ShipperMainActivity shipper = App.loginShipper();
 		App.click(shipper, R.id.shipper_home_selectbtn);
 		App.waitForToast("订单号不能为空");
 		assertNull(shadowOf(shipper).getNextStartedActivity());
@@ -193,7 +191,7 @@ public class ShipperJobsTest {
 
 	@Test
 	public void unknownOrderShowsTheServersWordsAndNoTracking() {
-		ShipperMainActivity shipper = shipper();
+		ShipperMainActivity shipper = App.loginShipper();
 		App.type(shipper, R.id.shipper_home_orderet, "DD999999");
 		App.click(shipper, R.id.shipper_home_selectbtn);
 		ShipperOrderDetialsActivity d = App.next(shipper);
@@ -202,23 +200,10 @@ public class ShipperJobsTest {
 		assertEquals("", App.text(d, R.id.base_right_tv));
 	}
 
-	/** The shipper's login as J2 makes it: role 1 chosen first (ChoiceRoleActivity), then the seed shipper. */
-	private static ShipperMainActivity shipper() {
-		Activity guide = App.start();
-		App.click(guide, R.id.guide_start_btn);
-		ChoiceRoleActivity choice = App.next(guide);
-		App.click(choice, R.id.shipper);
-		LoginActivityEgt login = App.next(choice);
-		App.type(login, R.id.mobile, App.SHIPPER);
-		App.type(login, R.id.pwd, App.PASSWORD);
-		App.click(login, R.id.login);
-		App.waitFor(() -> login.isFinishing());
-		return App.next(login);
-	}
 
 	/** J51 from the home tab: the number typed, 查询, the details loaded. */
 	private static ShipperOrderDetialsActivity lookUp(String orderNo) {
-		ShipperMainActivity shipper = shipper();
+		ShipperMainActivity shipper = App.loginShipper();
 		App.type(shipper, R.id.shipper_home_orderet, orderNo);
 		return loaded(open(shipper, R.id.shipper_home_selectbtn));
 	}
