@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.ixrera.activity.ChoiceRoleActivity;
 import com.ixrera.activity.ForgetActivityEgt;
 import com.ixrera.activity.InformationActivity;
 import com.ixrera.activity.LoginActivityEgt;
@@ -64,7 +63,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void shipperRoleLogsInToTheShipperScreenNowAndOnLaterStarts() {
-		ShipperMainActivity shipper = logInAs(R.id.shipper, App.SHIPPER);
+		ShipperMainActivity shipper = App.firstRunLogin(R.id.shipper, App.SHIPPER);
 		assertEquals("e管通", App.text(shipper, R.id.base_title_tv));
 		App.click(shipper, R.id.shipper_settlement_view);
 		assertEquals(Arrays.asList("订单列表", "告警订单", "KPI"), tiles(shipper));
@@ -78,7 +77,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void otherRoleLogsInToTheCarrierScreen() {
-		MainActivityEgt main = logInAs(R.id.noshipper, App.USER);
+		MainActivityEgt main = App.firstRunLogin(R.id.noshipper, App.USER);
 		assertEquals("全程通", App.text(main, R.id.base_title_tv));
 		App.click(main, R.id.egt_settlement_view);
 		assertEquals(Arrays.asList("KPI", "账单", "短驳中心", "我的运单", "指派单"), tiles(main));
@@ -125,11 +124,7 @@ public class AccountJobsTest {
 		App.waitForToast("注册成功");
 		assertTrue(register.isFinishing());
 
-		App.type(login, R.id.mobile, "wangfang");
-		App.type(login, R.id.pwd, "abc123");
-		App.click(login, R.id.login);
-		App.waitFor(() -> login.isFinishing());
-		assertTrue(App.next(login) instanceof MainActivityEgt);
+		assertTrue(App.submitLogin(login, "wangfang", "abc123") instanceof MainActivityEgt);
 	}
 
 	@Test
@@ -188,10 +183,7 @@ public class AccountJobsTest {
 		App.type(login, R.id.pwd, App.PASSWORD);
 		App.click(login, R.id.login);
 		App.waitForToast("用户名或密码错误");
-		App.type(login, R.id.pwd, "654321");
-		App.click(login, R.id.login);
-		App.waitFor(() -> login.isFinishing());
-		assertTrue(App.next(login) instanceof MainActivityEgt);
+		assertTrue(App.submitLogin(login, App.USER, "654321") instanceof MainActivityEgt);
 	}
 
 	@Test
@@ -297,7 +289,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void shipperLogsOutFromMyTab() {
-		ShipperMainActivity shipper = logInAs(R.id.shipper, App.SHIPPER);
+		ShipperMainActivity shipper = App.firstRunLogin(R.id.shipper, App.SHIPPER);
 		App.click(shipper, R.id.shipper_more_view);
 		App.click(shipper, R.id.view_layout1_exit);
 		confirmExit(ShadowDialog.getLatestDialog());
@@ -315,20 +307,6 @@ public class AccountJobsTest {
 	}
 
 	// shared steps
-
-	/** First run: guide, role choice, then login as the user; returns the screen the login opens. */
-	private static <T extends Activity> T logInAs(int role, String user) {
-		Activity guide = App.start();
-		App.click(guide, R.id.guide_start_btn);
-		ChoiceRoleActivity choice = App.next(guide);
-		App.click(choice, role);
-		LoginActivityEgt login = App.next(choice);
-		App.type(login, R.id.mobile, user);
-		App.type(login, R.id.pwd, App.PASSWORD);
-		App.click(login, R.id.login);
-		App.waitFor(() -> login.isFinishing());
-		return App.next(login);
-	}
 
 	private static LoginActivityEgt clickOnLogin(int link) {
 		LoginActivityEgt login = App.startLoggedOut();

@@ -77,17 +77,12 @@ public final class App {
 	public static Intent pushStart;
 
 	/** From the start, logs in with the user's password; returns the main screen that opens. */
-	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T login(String user) {
 		LoginActivityEgt login = startLoggedOut();
 		while (shadowOf(login.getApplication()).getNextStartedService() != null) {
 			// services an earlier login of this test started
 		}
-		type(login, R.id.mobile, user);
-		type(login, R.id.pwd, PASSWORD);
-		click(login, R.id.login);
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		T main = (T) next(login);
+		T main = submitLogin(login, user, PASSWORD);
 		pushStart = shadowOf(login.getApplication()).getNextStartedService();
 		assertEquals("com.ixrera.service.PushService", pushStart.getAction());
 		return main;
@@ -95,13 +90,22 @@ public final class App {
 
 	/** A first run as the shipper: guide, role 货主, login; returns the shipper's main screen. */
 	public static ShipperMainActivity loginShipper() {
+		return firstRunLogin(R.id.shipper, SHIPPER);
+	}
+
+	/** A first run: guide, the role chosen, then login as the user; returns the screen the login opens. */
+	public static <T extends Activity> T firstRunLogin(int role, String user) {
 		Activity guide = start();
 		click(guide, R.id.guide_start_btn);
 		ChoiceRoleActivity choice = next(guide);
-		click(choice, R.id.shipper);
-		LoginActivityEgt login = next(choice);
-		type(login, R.id.mobile, SHIPPER);
-		type(login, R.id.pwd, PASSWORD);
+		click(choice, role);
+		return submitLogin((LoginActivityEgt) next(choice), user, PASSWORD);
+	}
+
+	/** Types the user and password on the login screen and taps 登录; returns the screen the login opens. */
+	public static <T extends Activity> T submitLogin(LoginActivityEgt login, String user, String password) {
+		type(login, R.id.mobile, user);
+		type(login, R.id.pwd, password);
 		click(login, R.id.login);
 		waitFor(() -> login.isFinishing());
 		return next(login);

@@ -47,10 +47,7 @@ public class StartJobTest {
 		App.click(login, R.id.login);
 		App.waitForToast("用户名或密码错误");
 
-		App.type(login, R.id.pwd, App.PASSWORD);
-		App.click(login, R.id.login);
-		App.waitFor(() -> login.isFinishing());
-		MainActivityEgt main = App.next(login);
+		MainActivityEgt main = App.submitLogin(login, App.USER, App.PASSWORD);
 		assertEquals("全程通", App.text(main, R.id.base_title_tv));
 	}
 }
