@@ -163,6 +163,7 @@ public class SchedulingActivity extends BaseActivity {
 				myAdapter.setType(1);
 				// The reply for the new tab replaces the current rows.
 				isRefresh = true;
+				page = 1;
 				setRightText("合单");
 				getNetClient().reqListWaybill(getUid(), page, 2);
 				currIndex = 2;
@@ -182,6 +183,7 @@ public class SchedulingActivity extends BaseActivity {
 				showLoadingDialog(null);
 				myAdapter.setType(2);
 				isRefresh = true;
+				page = 1;
 				setRightText("");
 				getNetClient().reqListWaybill(getUid(), page, 1);
 				currIndex = 1;

@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 	 }
 	
 	/**
-	 * Binds the views and click handlers, then sets the sign buttons and truck views from saved
+	 * Binds the views and click handlers, then sets the sign buttons, truck views and role block from saved
 	 * preferences.
 	 */
 	public void initView(){
@@ -222,6 +222,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 		
 
 		headImg_l1.setOnClickListener(this);
+		showButtomView(sp.getInt("role", 1));
 	}
 	
 	/**

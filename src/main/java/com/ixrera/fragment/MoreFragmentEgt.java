@@ -134,9 +134,9 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
 		// fragment layout must already be attached. It also needs sp, which is set just above.
 		initView();
 		
-		// Defaults to 1, the driver role, when nothing was saved. The selection views are not
-		// refreshed from this value here.
+		// Defaults to 1, the driver role, when nothing was saved. The selection views show it.
 		index = sp.getInt("role", 1);
+		showroleView(index);
 	}
 	
 	public void initView(){

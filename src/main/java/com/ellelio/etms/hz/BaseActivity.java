@@ -346,9 +346,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 			PendingIntent contentItent=null;
 			notificationIntent= new Intent(Intent.ACTION_MAIN);  
 			notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);  
-			// Targets this activity by package plus local class name. For example, package "a.b"
-			// with local name "ui.X" gives "a.b.ui.X".
-			notificationIntent.setComponent(new ComponentName(myApp.getPackageName(), myApp.getPackageName()+"."+getLocalClassName()));  
+			// Targets this activity's own class.
+			notificationIntent.setComponent(new ComponentName(myApp.getPackageName(), getClass().getName()));  
 			// These flags are distinct bits, so + gives the same value as |.
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  
 			                        + Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED); 

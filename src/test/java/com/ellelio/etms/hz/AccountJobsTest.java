@@ -75,6 +75,14 @@ public class AccountJobsTest {
 		assertTrue(App.next(login) instanceof ShipperMainActivity);
 	}
 
+	/** The role screen's faded buttons leave the title bars of later screens their colour. */
+	@Test
+	public void roleChoiceLeavesTheTitleBarsTheirColour() {
+		ShipperMainActivity shipper = App.loginShipper();
+		App.click(shipper, R.id.shipper_home_order);
+		assertEquals(255, App.next(shipper).findViewById(R.id.base_titlebar).getBackground().getAlpha());
+	}
+
 	@Test
 	public void otherRoleLogsInToTheCarrierScreen() {
 		MainActivityEgt main = App.firstRunLogin(R.id.noshipper, App.USER);

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrera.activity.AssignedBillActivity;
 import com.ixrera.activity.SchedulingActivity;
 import com.ixrera.activity.WaybillCanceActivity;
@@ -64,6 +65,17 @@ public class DispatchJobsTest {
 		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
 		assertEquals("[托运单号  TY250019, 托运单号  TY250020]", texts(s, R.id.scheduling_inquiryno).toString());
 		assertEquals("合单", App.text(s, R.id.base_right_tv));
+	}
+
+	/** A tab switch after paging asks for the new tab's first page. */
+	@Test
+	public void lessTabAfterPagingShowsItsFirstPage() {
+		SchedulingActivity s = dispatch();
+		PullToRefreshListView ptr = (PullToRefreshListView) s.findViewById(R.id.scheduling_listview);
+		KpiJobsTest.pull(ptr, false);
+		App.waitFor(() -> !ptr.isRefreshing());
+		App.click(s, R.id.scheduling_isless);
+		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
 	}
 
 	@Test

@@ -147,6 +147,18 @@ public class MainJobsTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
+	/** After a start, 首页 and 我的 show the role the last switch saved, as 发现 does. */
+	@Test
+	public void savedRoleShowsAfterTheNextStart() {
+		MainActivityEgt first = App.login(App.USER);
+		App.click(first, R.id.egt_more_view);
+		App.click(first, R.id.layout1_nodriver);
+		MainActivityEgt main = App.login(App.USER);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.home_normaluser_contentview).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.layout1_nodriverselect).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.layout1_driverselect).getVisibility());
+	}
+
 	// J10
 	@Test
 	public void incompleteDriverCompletesTheProfileFirst() {

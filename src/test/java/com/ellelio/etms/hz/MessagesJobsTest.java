@@ -64,11 +64,13 @@ public class MessagesJobsTest {
 		server.stop();
 	}
 
-	/** J58: a message pushed to the user is notified and filed under its tab (type 2: 通知). */
+	/** J58: a message pushed to the user is notified (a tap opens the main screen) and filed under its tab (type 2: 通知). */
 	@Test
-	public void pushedMessageIsNotifiedAndFiled() {
+	public void pushedMessageIsNotifiedAndFiled() throws Exception {
 		MainActivityEgt main = loginConnected(App.USER);
 		pushAndWait("2", "新的指派单", "您有一张新的指派单ZP1");
+		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0).contentIntent.send();
+		assertEquals(MainActivityEgt.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		MessageCenterActivity center = openMessageCenter(main);
 		App.click(center, R.id.message_nortice);
 		assertEquals(List.of("新的指派单 您有一张新的指派单ZP1"), rows(center));
