@@ -494,7 +494,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 						startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
 					}else{
 						mc.start();
-						getNetClient().reqSignIn(activity.getUid(), MyApp.location.getLatitude(), MyApp.location.getLongitude());
+						if (MyApp.location != null) {
+							getNetClient().reqSignIn(activity.getUid(), MyApp.location.getLatitude(), MyApp.location.getLongitude());
+						}
 					}
 				break;
 			case R.id.home_sign_out:

@@ -26,10 +26,12 @@ public class WaybillTraceService extends Service {
 		}
 	};
 
-	/** 发车时已上传一个点，这里接着上传BbLocation最近一次的定位 */
+	/** 发车时已上传一个点，这里接着上传BbLocation最近一次的定位（还没有定位时不传） */
 	protected void upload() {
-		netUtil.getNetClient().reqTraceAdd(MyApp.location.getLongitude(),
-				MyApp.location.getLatitude(), waybill);
+		if (MyApp.location != null) {
+			netUtil.getNetClient().reqTraceAdd(MyApp.location.getLongitude(),
+					MyApp.location.getLatitude(), waybill);
+		}
 	}
 
 	@Override

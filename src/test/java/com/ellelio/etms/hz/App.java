@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -52,9 +55,15 @@ public final class App {
 	/**
 	 * The launcher's start: LoadingActivity, then time past the splash; returns the screen it opened. The app's
 	 * statics start as in a fresh process (Robolectric keeps them from test to test): no BbLocation, no fix, no
-	 * click yet, no message database or screens of an earlier app.
+	 * click yet, no message database or screens of an earlier app. The device has a position, as a phone has by
+	 * the time its user taps: a GPS fix where the setting hz.position ("lat,lng") puts it, unless it has one or the
+	 * setting is empty.
 	 */
 	public static Activity start() {
+		String[] at = System.getProperty("hz.position", "").split(",");
+		if (at.length == 2 && locationManager().getLastKnownLocation(LocationManager.GPS_PROVIDER) == null) {
+			locate(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+		}
 		ReflectionHelpers.setStaticField(BbLocation.class, "location", null);
 		ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
 		ReflectionHelpers.setStaticField(MessageDb.class, "md", null);
@@ -65,6 +74,20 @@ public final class App {
 		Activity splash = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		return next(splash);
+	}
+
+	/** A GPS fix on the device, as its receiver gives one; BbLocation reads it within its 5 s span. */
+	public static void locate(double lat, double lng) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locationManager()).simulateLocation(fix);
+	}
+
+	private static LocationManager locationManager() {
+		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	/** Prefs as a former login leaves them, then the start: the login screen. */

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +49,6 @@ public class MainJobsTest {
 	private static final List<String> POSITIONS = List.of("苏E6K821 距南京市21公里", "沪A12345 上海市市区", "苏A3M507 南京市市区");
 
 	private Server server;
-	private long fixTime = System.currentTimeMillis();
 
 	@Before
 	public void setUp() throws Exception {
@@ -230,6 +226,23 @@ public class MainJobsTest {
 		assertEquals(0, user().getIntValue("signIn"));
 	}
 
+	/** 签到 before the device's first fix leaves the app running; no sign-in goes out without a position. */
+	@Test
+	public void signInBeforeAnyFixLeavesTheAppRunning() {
+		String position = System.getProperty("hz.position");
+		System.setProperty("hz.position", "");
+		MainActivityEgt main;
+		try {
+			main = App.login(App.USER);
+		} finally {
+			System.setProperty("hz.position", position);
+		}
+		App.click(main, R.id.home_sign_in);
+		settle();
+		assertFalse(main.isFinishing());
+		assertEquals(0, user().getIntValue("signIn"));
+	}
+
 	// J12
 	@Test
 	public void unbindThenBindAnotherTruck() {
@@ -309,14 +322,8 @@ public class MainJobsTest {
 	}
 
 	/** A fix on the device's GPS, then time for the app's 5 s scan. */
-	private void locate(double lat, double lng) {
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(lat);
-		fix.setLongitude(lng);
-		fix.setTime(fixTime += 1000);
-		shadowOf(manager).simulateLocation(fix);
+	private static void locate(double lat, double lng) {
+		App.locate(lat, lng);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 	}
 

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
@@ -45,11 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -319,14 +314,7 @@ public class WaybillJobsTest {
 
 	/** A device position (GPS fix), which BbLocation, started by the main screen, reads within its 5 s span. */
 	private static void locate() {
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		ShadowLocationManager s = shadowOf(lm);
-		s.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLongitude(LNG);
-		l.setLatitude(LAT);
-		l.setTime(System.currentTimeMillis());
-		s.simulateLocation(l);
+		App.locate(LAT, LNG);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertEquals(LNG, MyApp.location.getLongitude(), 1e-6);
 	}
