@@ -93,7 +93,7 @@ public class LoginActivityEgt extends BaseActivity {
 			editor.putBoolean("hadLogin", true);
 			if (getIntent().getIntExtra("type", 0) == MainActivityEgt.SHIPPER) editor.putInt("role", 3);// 货主
 			editor.commit();
-			startService(new Intent("com.ixrera.service.PushService"));
+			if (sp.getBoolean("push", true)) startService(new Intent("com.ixrera.service.PushService"));// 设置里关闭推送时不启动
 			startActivity(new Intent(myApp, sp.getInt("role", 1) == 3 ? ShipperMainActivity.class : MainActivityEgt.class));
 			finish();
 			break;

@@ -48,4 +48,13 @@ public class PushService extends Service {
 		});
 		return super.onStartCommand(intent, flags, startId);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// 设置里关闭推送时停止本服务：断开连接（PushServiceCallBack.type此时不是normal，断开后不再重启）
+		if (callBack != null && callBack.client != null) {
+			callBack.client.disconnect();
+		}
+	}
 }

@@ -20,11 +20,14 @@ public class BbLocation {
 		// Requests a fix every 5000 ms, so the listener is called roughly every five seconds.
 		option.setScanSpan(5000);
 		mLocClient.setLocOption(option);
-		mLocClient.start();
+		// 设置里关闭定位时不启动
+		if (context.getSharedPreferences("info", 0).getBoolean("location", true)) {
+			mLocClient.start();
+		}
 	}
 	
 	/**
-	 * Only the first call builds the client and starts updates; later calls just replace the
+	 * Only the first call builds the client and starts updates (not while 定位 is off); later calls just replace the
 	 * stored app and return the same instance.
 	 */
 	public static BbLocation getInstance(MyApp context){
@@ -36,6 +39,9 @@ public class BbLocation {
 	}
 	public void stopClient(){
 		mLocClient.stop();
+	}
+	public void startClient(){
+		mLocClient.start();
 	}
 	class MyLocationListenner implements BDLocationListener {
 

@@ -1,6 +1,9 @@
 package com.ellelio.etms.hz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrera.activity.MainActivityEgt;
 import com.ixrera.activity.MessageCenterActivity;
 import com.ixrera.activity.MessageCenterList;
+import com.ixrera.activity.SetActivity;
 import com.ixrera.service.PushService;
 import com.ixrera.service.SppechService;
 import com.ixrera.util.MessageDb;
@@ -24,6 +28,7 @@ import com.koushikdutta.async.http.socketio.SocketIOClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +45,8 @@ import standin.Server;
 
 /**
  * J58-J60, J73: messages the stand-in's push peer sends to the logged-in user's app (PushService), their
- * notification, the message center's tabs and delete mode, the older per-category list, and the spoken message.
+ * notification, the message center's tabs and delete mode, the older per-category list, and the spoken message;
+ * J67: the settings' 推送 and 定位 switches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
@@ -48,6 +54,7 @@ public class MessagesJobsTest {
 	private Server server;
 	private Application app;
 	private SocketIOClient client;
+	private PushService service;
 
 	@Before
 	public void setUp() throws Exception {
@@ -163,10 +170,48 @@ public class MessagesJobsTest {
 		server = App.server();
 	}
 
+	/**
+	 * J67: with 推送 off the connection ends and a pushed message is not notified; with 定位 off a new fix doesn't
+	 * reach the app; after a restart the login starts no push service, no fix reaches the app and both show off.
+	 */
+	@Test
+	public void settingsSwitchesOffEndPushAndLocationAndAreKept() {
+		MainActivityEgt main = loginConnected(App.USER);
+		SetActivity set = openSettings(main);
+		App.click(set, R.id.push_myslipswitch);
+		App.waitForToast("开关已经关闭");
+		assertEquals("com.ixrera.service.PushService", shadowOf(app).getNextStoppedService().getAction());
+		service.onDestroy();
+		App.waitFor(() -> !client.isConnected());
+		server.push.send(App.USER, "2", "新的指派单", "您有一张新的指派单ZP2");
+		App.click(set, R.id.loction_myslipswitch);
+		App.locate(30.27, 120.16);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertNotEquals(30.27, MyApp.location.getLatitude(), 1e-9);
+		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+		assertNull(shadowOf(app).getNextStartedService());
+
+		MainActivityEgt again = App.submitLogin(App.startLoggedOut(), App.USER, App.PASSWORD);
+		assertNull(shadowOf(app).getNextStartedService());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertNull(MyApp.location);
+		SetActivity kept = openSettings(again);
+		assertFalse(ReflectionHelpers.getField(kept.findViewById(R.id.loction_myslipswitch), "isSwitchOn"));
+		App.click(kept, R.id.push_myslipswitch);
+		App.waitForToast("开关已经开启");
+		assertEquals("com.ixrera.service.PushService", shadowOf(app).getNextStartedService().getAction());
+	}
+
+	private static SetActivity openSettings(MainActivityEgt main) {
+		App.click(main, R.id.egt_more_view);
+		App.click(main, R.id.view_layout1_set);
+		return App.next(main);
+	}
+
 	/** Logs in from the start; the service the login starts (PushService) is created and connects to the peer. */
 	private MainActivityEgt loginConnected(String user) {
 		MainActivityEgt main = App.login(user);
-		PushService service = Robolectric.buildService(PushService.class, App.pushStart).create().startCommand(0, 1).get();
+		service = Robolectric.buildService(PushService.class, App.pushStart).create().startCommand(0, 1).get();
 		Object callBack = ReflectionHelpers.getField(service, "callBack");
 		App.waitFor(() -> (client = ReflectionHelpers.getField(callBack, "client")) != null && client.isConnected());
 		return main;

@@ -25,7 +25,6 @@ import com.ixrera.activity.AboutmeActivity;
 import com.ixrera.activity.InformationActivity;
 import com.ixrera.activity.MainActivityEgt;
 import com.ixrera.activity.RegionActivity;
-import com.ixrera.activity.SetActivity;
 import com.ixrera.activity.ShipperMainActivity;
 import com.ixrera.activity.ShowBigImgAcitvity;
 import com.ixrera.activity.WaybillBreakUp;
@@ -55,7 +54,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.Server;
 
-/** J65-J69, J74-J76: profile and head photo, settings, about and update, region picker, share, big image, split mock-up. */
+/** J65, J66, J68, J69, J74-J76: profile and head photo, about and update, region picker, share, big image, split mock-up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
@@ -139,20 +138,6 @@ public class ProfileJobsTest {
 		App.waitFor(() -> !"upload/head/20001.png".equals(user("20001").getString("headerPic")));
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), server.store().files.get(user("20001").getString("headerPic")));
 		assertEquals(GREEN, centre(shipper.findViewById(R.id.img_head)));
-	}
-
-	// J67
-
-	@Test
-	public void settingsSwitchesStartOnAndPushToasts() {
-		MainActivityEgt main = App.login(App.USER);
-		App.click(main, R.id.egt_more_view);
-		App.click(main, R.id.view_layout1_set);
-		SetActivity set = App.next(main);
-		App.click(set, R.id.push_myslipswitch);
-		App.waitForToast("开关已经关闭");
-		App.click(set, R.id.push_myslipswitch);
-		App.waitForToast("开关已经开启");
 	}
 
 	// J68
