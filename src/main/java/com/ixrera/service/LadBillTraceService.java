@@ -10,9 +10,7 @@ public class LadBillTraceService extends WaybillTraceService {
 	@Override
 	protected void upload() {
 		// 服务端按ownerId查提货单、送货单；位置描述为空时由服务端按坐标给出
-		if (MyApp.location != null) {
-			netUtil.getNetClient().reqShortBargeTrace((int) waybill.getId(), waybill.getOwnerType(),
-					MyApp.location.getLongitude(), MyApp.location.getLatitude(), null);
-		}
+		netUtil.getNetClient().reqShortBargeTrace((int) waybill.getId(), waybill.getOwnerType(),
+				MyApp.location.getLongitude(), MyApp.location.getLatitude(), null);
 	}
 }

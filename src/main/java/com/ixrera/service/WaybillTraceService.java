@@ -21,17 +21,18 @@ public class WaybillTraceService extends Service {
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			upload();
+			// 还没有定位时不传
+			if (MyApp.location != null) {
+				upload();
+			}
 			handler.postDelayed(this, TIME);
 		}
 	};
 
-	/** 发车时已上传一个点，这里接着上传BbLocation最近一次的定位（还没有定位时不传） */
+	/** 发车时已上传一个点，这里接着上传BbLocation最近一次的定位 */
 	protected void upload() {
-		if (MyApp.location != null) {
-			netUtil.getNetClient().reqTraceAdd(MyApp.location.getLongitude(),
-					MyApp.location.getLatitude(), waybill);
-		}
+		netUtil.getNetClient().reqTraceAdd(MyApp.location.getLongitude(),
+				MyApp.location.getLatitude(), waybill);
 	}
 
 	@Override

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -375,12 +372,7 @@ public class ShortBargeJobsTest {
 
 	/** A device fix where the stand-in's points will be, read by BbLocation within its 5 s span. */
 	private static void locate(double lng, double lat) {
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		Location l = new Location(LocationManager.NETWORK_PROVIDER);
-		l.setLongitude(lng);
-		l.setLatitude(lat);
-		l.setTime(System.currentTimeMillis());
-		shadowOf(lm).simulateLocation(l);
+		App.locate(lat, lng);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 	}
 }
