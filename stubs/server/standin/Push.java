@@ -61,6 +61,17 @@ public class Push {
 
 	/** Sends a message to every app connected as the user (user name or uid). */
 	public void send(String user, String type, String title, String msg) {
+		io.getRoomOperations(pushId(user)).sendEvent("EMSMessage",
+				Server.out("type", type, "title", title, "msg", msg, "time", Store.now()));
+		System.out.println("[stand-in] push to " + user + ": " + title + " " + msg);
+	}
+
+	/** Whether an app has joined the user's room (netty-socketio says "connected" to the app just before it joins). */
+	public boolean joined(String user) {
+		return !io.getRoomOperations(pushId(user)).getClients().isEmpty();
+	}
+
+	private String pushId(String user) {
 		JSONObject u;
 		synchronized (store) {
 			u = store.find("users", "username", user);
@@ -69,9 +80,7 @@ public class Push {
 		if (u == null) {
 			throw new Server.Fail("用户不存在：" + user);
 		}
-		io.getRoomOperations(u.getString("pushId")).sendEvent("EMSMessage",
-				Server.out("type", type, "title", title, "msg", msg, "time", Store.now()));
-		System.out.println("[stand-in] push to " + user + ": " + title + " " + msg);
+		return u.getString("pushId");
 	}
 
 	/** Stops at once (netty's own stop waits a quiet period of 2 s per thread group). */

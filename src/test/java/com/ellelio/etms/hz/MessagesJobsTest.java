@@ -208,12 +208,12 @@ public class MessagesJobsTest {
 		return App.next(main);
 	}
 
-	/** Logs in from the start; the service the login starts (PushService) is created and connects to the peer. */
+	/** Logs in from the start; the service the login starts (PushService) is created and connects to the peer, which files it under the user. */
 	private MainActivityEgt loginConnected(String user) {
 		MainActivityEgt main = App.login(user);
 		service = Robolectric.buildService(PushService.class, App.pushStart).create().startCommand(0, 1).get();
 		Object callBack = ReflectionHelpers.getField(service, "callBack");
-		App.waitFor(() -> (client = ReflectionHelpers.getField(callBack, "client")) != null && client.isConnected());
+		App.waitFor(() -> (client = ReflectionHelpers.getField(callBack, "client")) != null && client.isConnected() && server.push.joined(user));
 		return main;
 	}
 
