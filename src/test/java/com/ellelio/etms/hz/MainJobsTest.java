@@ -101,13 +101,14 @@ public class MainJobsTest {
 		server.store().find("waybills", "waybillNo", "YD250001").put("status", 15);
 		prefs().edit().putBoolean("startservice", true).commit();
 		MainActivityEgt main = App.login(App.USER);
-		App.waitFor(() -> shadowOf(main.getApplication()).peekNextStartedService() != null);
 		List<String> resumed = new ArrayList<String>();
-		Intent service;
-		settle();
-		while ((service = shadowOf(main.getApplication()).getNextStartedService()) != null) {
-			resumed.add(service.getAction() + " " + ((Waybill) service.getSerializableExtra("waybill")).getWaybillNo());
-		}
+		App.waitFor(() -> {
+			Intent service;
+			while ((service = shadowOf(main.getApplication()).getNextStartedService()) != null) {
+				resumed.add(service.getAction() + " " + ((Waybill) service.getSerializableExtra("waybill")).getWaybillNo());
+			}
+			return resumed.size() >= 2;
+		});
 		assertTrue(resumed.toString(), resumed.contains("com.ixrera.service.WaybillTraceService YD250001"));
 		assertTrue(resumed.toString(), resumed.contains("com.ixrera.service.LadBillTraceService TH250002"));
 	}
