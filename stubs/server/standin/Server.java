@@ -60,7 +60,7 @@ public class Server {
 		}
 	}
 
-	/** The params of one request (names trimmed: the client sends some with a trailing space). */
+	/** The params of one request. */
 	public class Req {
 		public final Map<String, String> p = new HashMap<String, String>();
 		public final Map<String, Upload> files = new HashMap<String, Upload>();
@@ -300,7 +300,7 @@ public class Server {
 			int eq = pair.indexOf('=');
 			String k = eq < 0 ? pair : pair.substring(0, eq);
 			String v = eq < 0 ? "" : pair.substring(eq + 1);
-			r.p.put(URLDecoder.decode(k, StandardCharsets.UTF_8).trim(), URLDecoder.decode(v, StandardCharsets.UTF_8));
+			r.p.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
 		}
 	}
 
@@ -326,9 +326,9 @@ public class Server {
 			Matcher n = NAME.matcher(head), f = FILENAME.matcher(head);
 			if (n.find()) {
 				if (f.find()) {
-					r.files.put(n.group(1).trim(), new Upload(f.group(1), content));
+					r.files.put(n.group(1), new Upload(f.group(1), content));
 				} else {
-					r.p.put(n.group(1).trim(), new String(content, StandardCharsets.UTF_8));
+					r.p.put(n.group(1), new String(content, StandardCharsets.UTF_8));
 				}
 			}
 			pos = next;

@@ -49,7 +49,7 @@ public class CustomerComplaintAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return coll.size();
+		return coll.get(position);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class FoundAdapter extends BaseAdapter {
 		TextView text;
 	}
 
-	class Fx {
+	static class Fx {
 		private String text;
 		private int id;
 

@@ -47,7 +47,7 @@ public class KPIArrivalAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return coll.size();
+		return coll.get(position);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class KPIArrivalAdapter extends BaseAdapter {
 		holder.startTime.setText(entity.getDemandArriveDate());
 		holder.endTime.setText(entity.getActualArriveDate());
 		if(entity.getIsLate()==1){
-			holder.status.setText("[正常到达]");
+			holder.status.setText("[迟到]");
 		}else{
 			holder.status.setText("[正常到达]");
 		}

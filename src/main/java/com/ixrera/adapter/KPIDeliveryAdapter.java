@@ -45,7 +45,7 @@ public class KPIDeliveryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return coll.size();
+		return coll.get(position);
 	}
 
 	@Override

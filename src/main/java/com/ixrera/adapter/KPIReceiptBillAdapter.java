@@ -44,7 +44,7 @@ public class KPIReceiptBillAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return coll.size();
+		return coll.get(position);
 	}
 
 	@Override

@@ -45,11 +45,11 @@ public class LadOrderAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Puts false only for positions 0 to 9, whatever the list size. setColl calls it again, which
-	 * resets those ten entries and leaves any other keys as they are.
+	 * Puts false for each position of the list. setColl calls it again, which resets those entries
+	 * and leaves any other keys as they are.
 	 */
 	public void initData() {
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < getCount(); i++) {
 			LadOrderAdapter.getIsSelected().put(i, false);
 		}
 	}

@@ -50,7 +50,7 @@ public class OrderDetailsGoodsListAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		CargoItem entity = coll.get(position);
 		// Logs the pack code at error level on every bind, before the row is set up.
-		Log.e("cargopack", entity.getCargoPack());
+		Log.e("cargopack", String.valueOf(entity.getCargoPack()));
 
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_orderdetailscargoitem,

@@ -43,7 +43,7 @@ public class WaybillAdapter extends BaseAdapter {
 
 	/** 设置删除条目 */
 	public void initData() {
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < getCount(); i++) {
 			getIsSelected().put(i, false);
 		}
 	}
@@ -69,7 +69,7 @@ public class WaybillAdapter extends BaseAdapter {
 
 	public void setColl(List<ShippingOrder> coll) {
 		this.coll = coll;
-		// Only resets keys 0 to 9 to false; any other key keeps its value.
+		// Resets a key for each row to false.
 		initData();
 	}
 
@@ -116,9 +116,6 @@ public class WaybillAdapter extends BaseAdapter {
 		} else {
 			holder.cb1.setVisibility(CheckBox.GONE);
 		}
-		// Only positions 0 to 9 ever get an entry, so from position 10 on the lookup gives null
-		// and unboxing throws. The empty catch then leaves the checkbox as the recycled row had
-		// it.
 		try {
 			// 选中操作
 			holder.cb1.setChecked((getIsSelected().get(position)).booleanValue());

@@ -163,8 +163,8 @@ public class OrderConstants {
 	public static final int PICKUP_STATUS_FINISHED = 0;
 
 	public static final int ACCOUNT_VERIFICATION_NO = 0;
-	public static final int ACCOUNT_VERIFICATION_PART = 0;
-	public static final int ACCOUNT_VERIFICATION_ALL = 0;
+	public static final int ACCOUNT_VERIFICATION_PART = 1;
+	public static final int ACCOUNT_VERIFICATION_ALL = 2;
 
 	public static final int ACCOUNT_STATEMENT_NO = 0;
 	public static final int ACCOUNT_STATEMENT_YES = 1;

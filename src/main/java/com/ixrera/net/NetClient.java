@@ -1252,10 +1252,10 @@ public class NetClient {
 		params.put("uid", uid);
 
 		params.put("damagePiece", entity.getDamage());
-		params.put("shortPiece ", entity.getShortpiece());
+		params.put("shortPiece", entity.getShortpiece());
 		params.put("orderNo", entity.getOrderNo());
 		params.put("personPhone", entity.getPersonPhone());
-		params.put("id ", entity.getId());
+		params.put("id", entity.getId());
 		try {
 			params.put("receiptPhoto", entity.getReceiptPhoto());
 			params.put("receiptPhoto_2", entity.getReceiptPhoto_2());
@@ -1271,7 +1271,7 @@ public class NetClient {
 		System.out.println(entity.getReceiptPhoto_2());
 		System.out.println(entity.getReceiptPhoto_3());
 		System.out.println(entity.getReceiptPhoto_4());
-		params.put("remark ", entity.getRemark());
+		params.put("remark", entity.getRemark());
 		post(params,
 				new MyHttpResponseHandler(
 						NetRequest.SHORTBARGE_DELIVERYBILLSIGN) {
@@ -1288,7 +1288,7 @@ public class NetClient {
 	public void reUploadImage(String uid, SignWaybill entity) {
 		RequestParams params = new RequestParams();
 		params.put("uid", uid);
-		params.put("id ", Long.parseLong(String.valueOf(entity.getId())));
+		params.put("id", Long.parseLong(String.valueOf(entity.getId())));
 		Log.e("yxl", entity.getId() + "_________");
 		try {
 			if (entity.getReceiptPhoto() != null) {

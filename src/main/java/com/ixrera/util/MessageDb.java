@@ -77,11 +77,12 @@ public class MessageDb {
 		SQLiteDatabase db=null;
 		String cover = "select * from MessageTable  where user_name=? and msg_status=?";
 		List<MessageCenterEntity>  list = new ArrayList<MessageCenterEntity>();
+		Cursor c=null;
 		try {
 			sqh= new MyDbHelper(MyApp.context);
 			db=sqh.getReadableDatabase();
 			// String.valueOf turns a null user_name into the text "null" rather than throwing.
-			Cursor c =  db.rawQuery(cover, new String[]{String.valueOf(user_name), String.valueOf(msg_status)}); 
+			c =  db.rawQuery(cover, new String[]{String.valueOf(user_name), String.valueOf(msg_status)}); 
 			while (c!=null &&c.moveToNext()) {
 				MessageCenterEntity me=new MessageCenterEntity();
 				me.setId(c.getInt(c.getColumnIndex("id")));
@@ -92,7 +93,7 @@ public class MessageDb {
 				list.add(me);
 			}
 		} finally{
-			MyDbHelper.closeConn(sqh, db, null);
+			MyDbHelper.closeConn(sqh, db, c);
 		}
 		return list;
 	}
@@ -123,10 +124,11 @@ public class MessageDb {
 		SQLiteDatabase db=null;
 		System.out.println("======================"+sp.getString("username", ""));
 		String cover = "select * from MessageTable";
+		Cursor c=null;
 		try {
 			sqh=new MyDbHelper(MyApp.context);
 			db=sqh.getReadableDatabase();
-			Cursor c =db.rawQuery(cover, null);
+			c =db.rawQuery(cover, null);
             int count=c.getCount();
             if(count==0){
             	return "";
@@ -134,7 +136,7 @@ public class MessageDb {
             	return count+"";
             }
 		} finally{
-			MyDbHelper.closeConn(sqh, db, null);
+			MyDbHelper.closeConn(sqh, db, c);
 		}
 		
 	}
@@ -146,13 +148,14 @@ public class MessageDb {
 		SQLiteOpenHelper sqh=null;
 		SQLiteDatabase db=null;
 		String cover = "select * from MessageTable  where user_name=? and msg_type='1' and msg_status in ('1','2','3')";
+		Cursor c=null;
 		try {
 			sqh=new MyDbHelper(MyApp.context);
 			db=sqh.getReadableDatabase();
-			Cursor c =db.rawQuery(cover, new String[]{String.valueOf(user_name)});
+			c =db.rawQuery(cover, new String[]{String.valueOf(user_name)});
             return c.getCount();
 		} finally{
-			MyDbHelper.closeConn(sqh, db, null);
+			MyDbHelper.closeConn(sqh, db, c);
 		}
 		
 	}

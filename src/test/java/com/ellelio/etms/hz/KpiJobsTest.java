@@ -66,6 +66,16 @@ public class KpiJobsTest {
 	}
 
 	@Test
+	public void lateArrivalIsShownLate() {
+		KPIActivity kpi = found(App.USER, 0);
+		App.click(kpi, R.id.kpi_arriver_view);
+		ListView list = list(kpi, R.id.fragment_listview);
+		App.waitFor(() -> rows(list) > 1);
+		assertEquals("[正常到达]", text(row(list, 0), R.id.kpi_status));
+		assertEquals("[迟到]", text(row(list, 1), R.id.kpi_status));
+	}
+
+	@Test
 	public void billsShowFeeAndInvoice() {
 		FeeBalanceActivity fees = found(App.USER, 1);
 		ListView list = list(fees, R.id.fee_listview);

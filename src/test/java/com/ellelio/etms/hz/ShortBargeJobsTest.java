@@ -208,6 +208,7 @@ public class ShortBargeJobsTest {
 		assertEquals("已签收", status(row));
 		JSONObject detail = bill("deliveryBills", 3).getJSONArray("details").getJSONObject(1);
 		assertEquals("客户原因产生的没有如期签收", detail.getString("reason"));
+		assertEquals(1, detail.getIntValue("shortPiece"));
 		assertNotNull(server.store().files.get(detail.getString("receiptPhoto")));
 		App.click(bill, R.id.ladbill_startBtn);
 		App.waitFor(() -> !bill.findViewById(R.id.ladbill_startBtn).isEnabled());
