@@ -52,7 +52,7 @@ public class WaybillDetailActivity extends BaseActivity {
 	private View signView;
     private String time;
     private Handler handler;
-    private static TextView quanxian;
+    private TextView quanxian;
     private String statusDesc;
     private SharedPreferences.Editor editor;
 	@SuppressLint({ "ShowToast", "HandlerLeak" })
