@@ -81,14 +81,14 @@ public class WaybillActivity extends BaseActivity {
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-			page++;
+			page = 1;
+			isRefresh = true;
 			getNetClient().reqMyListWaybill(getUid(), page);
 		}
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-			page = 1;
-			isRefresh = true;
+			page++;
 			getNetClient().reqMyListWaybill(getUid(), page);
 		}
 

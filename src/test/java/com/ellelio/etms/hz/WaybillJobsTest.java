@@ -77,6 +77,22 @@ public class WaybillJobsTest {
 	}
 
 	@Test
+	public void myWaybillsPageOnPullUpAndReloadOnPullDown() {
+		for (int i = 0; i < 7; i++) {
+			server.store().table("waybills").add(JSONObject.parseObject("{'_carrier':'10001','waybillNo':'YD1000" + i
+					+ "','statusDesc':'已签收','status':30,'createTime':'2001-01-0" + (i + 1) + " 10:00:00'}"));
+		}
+		WaybillActivity list = waybills();
+		PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.waybill_listview);
+		App.waitFor(() -> items(rows(list)) == 10);
+		KpiJobsTest.pull(ptr, false);
+		App.waitFor(() -> items(rows(list)) == 12);
+		assertEquals("运单号  YD10000", text(row(list, 12), R.id.scheduling_inquiryno));
+		KpiJobsTest.pull(ptr, true);
+		App.waitFor(() -> items(rows(list)) == 10);
+	}
+
+	@Test
 	public void viewAWaybillWithItsOldOrderNumbers() {
 		WaybillDetailActivity d = detail("YD250003");
 		App.waitFor(() -> App.text(d, R.id.waybill_detail_waibilloldno).split(",").length == 2);
