@@ -114,8 +114,8 @@ public class WaybillDetailActivity extends BaseActivity {
 
 		initView();
 		
-		// The default type is 2. Only type 2 supplies statusDesc, taken from the passed Waybill;
-		// the other path loads by waybillNo alone.
+		// The default type is 2, which takes statusDesc from the passed Waybill; the other path
+		// loads by waybillNo alone and takes it from the loaded waybill.
 		if (type == 2) {
 			Waybill waybill = (Waybill) getIntent().getSerializableExtra("Waybill");
 			statusDesc=waybill.getStatusDesc();
@@ -405,6 +405,9 @@ public class WaybillDetailActivity extends BaseActivity {
 		switch (request) {
 		case WAYBILL_VIEW:
 			waybillEntity = (Waybill) obj;
+			if (type != 2) {
+				statusDesc = waybillEntity.getStatusDesc();
+			}
 			initData();
 			List<Order> orders = waybillEntity.getOrders();
 			

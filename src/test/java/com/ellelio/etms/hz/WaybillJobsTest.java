@@ -92,6 +92,16 @@ public class WaybillJobsTest {
 		App.waitFor(() -> items(rows(list)) == 10);
 	}
 
+	/** Opened by its number alone (type 1, as a scan opens it), a waybill shows its status too. */
+	@Test
+	public void aWaybillOpenedByNumberShowsItsStatus() {
+		Activity main = App.login(App.USER);
+		Intent scanned = new Intent(main, WaybillDetailActivity.class).putExtra("waybillNo", "YD250003").putExtra("type", 1);
+		WaybillDetailActivity d = Robolectric.buildActivity(WaybillDetailActivity.class, scanned).setup().get();
+		App.waitFor(() -> App.text(d, R.id.waybill_detail_waibillno).equals("YD250003"));
+		assertEquals("状态：已到达", App.text(d, R.id.waybill_detail_status));
+	}
+
 	@Test
 	public void viewAWaybillWithItsOldOrderNumbers() {
 		WaybillDetailActivity d = detail("YD250003");
