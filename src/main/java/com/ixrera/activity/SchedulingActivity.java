@@ -147,6 +147,7 @@ public class SchedulingActivity extends BaseActivity {
 	
 	public void showCheckBox() {
 		checkDatas.clear();
+		map.clear();
 		isSelect = !isSelect;
 		myAdapter.setIsShowCb();
 		myAdapter.initData();
@@ -221,8 +222,10 @@ public class SchedulingActivity extends BaseActivity {
                 }else {
                 	activityIntent.setShippingOrderList(checkDatas);
                 	startActivity(new Intent(myApp, WaybillSyntheticListActivity.class).putExtra("activityIntent", activityIntent));
-                	// Submitting also leaves selection mode and clears checkDatas.
+                	// Submitting also leaves selection mode, clears checkDatas and the picks, and
+                	// puts the label back to "合单".
                 	showCheckBox();
+                	setRightText("合单");
 				}
 			}
 			break;

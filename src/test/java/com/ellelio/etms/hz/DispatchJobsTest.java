@@ -133,6 +133,23 @@ public class DispatchJobsTest {
 		assertEquals("上海市杨浦区淞沪路8号", bill.getString("deliveryAddress"));
 	}
 
+	/** After a merge the label is 合单 again, and the next merge takes only the orders picked in it. */
+	@Test
+	public void aSecondMergeTakesOnlyItsOwnPicks() {
+		SchedulingActivity s = dispatch();
+		App.click(s, R.id.scheduling_isless);
+		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
+		App.click(s, R.id.base_right_tv);
+		tap(s, "托运单号  TY250019");
+		App.click(s, R.id.base_right_tv);
+		App.next(s);
+		assertEquals("合单", App.text(s, R.id.base_right_tv));
+		App.click(s, R.id.base_right_tv);
+		tap(s, "托运单号  TY250020");
+		App.click(s, R.id.base_right_tv);
+		assertEquals("已选1条托运单", App.text(App.next(s), R.id.order_total));
+	}
+
 	@Test
 	public void j30BrowsesAssignedBills() {
 		Activity bills = driverBills();
