@@ -47,10 +47,14 @@ public class Dispatch {
 			} catch (RuntimeException e) {
 				throw new Server.Fail("托运单数据格式错误");
 			}
-			// A row edited twice comes twice: the last values count.
+			// The rows of a split come one entry each, all with the order's number: their amounts add up.
 			Map<String, JSONObject> byNo = new LinkedHashMap<String, JSONObject>();
 			for (int i = 0; i < data.size(); i++) {
-				byNo.put(data.getJSONObject(i).getString("orderNo"), data.getJSONObject(i));
+				JSONObject e = data.getJSONObject(i), had = byNo.putIfAbsent(e.getString("orderNo"), e);
+				if (had != null) {
+					had.put("grossWeight", had.getDoubleValue("grossWeight") + e.getDoubleValue("grossWeight"));
+					had.put("grossVolume", had.getDoubleValue("grossVolume") + e.getDoubleValue("grossVolume"));
+				}
 			}
 			if (byNo.isEmpty()) {
 				throw new Server.Fail("至少选择一条订单");

@@ -153,11 +153,13 @@ public class OrderDetailsActivity extends BaseActivity {
 
 	/**
 	 * Inflates a waybill row at position index. The same index is the tag on the row's header and
-	 * edit icon, and the request code of the edit screen, so the row must really sit at that
-	 * position for getChildAt(index) to find it again.
+	 * edit icon, the request code and "index" of the edit screen, and the row's slot in data (null
+	 * until the row is edited), so the row must really sit at that position for getChildAt(index)
+	 * to find it again.
 	 */
 	private void addView(final int index) {
 		waybillLayout.addView(LayoutInflater.from(this).inflate(R.layout.include_egt_waybill, null), index);
+		data.add(index, null);
 		TextView waybillcount = ((TextView)waybillLayout.getChildAt(index).findViewById(R.id.waybillcount));
 		ImageView editImg = ((ImageView)waybillLayout.getChildAt(index).findViewById(R.id.waybill_edit));
 		
@@ -201,7 +203,7 @@ public class OrderDetailsActivity extends BaseActivity {
 				// are passed as the upper limits for the split.
 				startActivityForResult(new Intent(myApp, WaybillBreakUpActivity.class).putExtra("orderData", orderData)
 						.putExtra("maxVolume", shippingOrder.getCargoVolume())
-						.putExtra("maxWeight", shippingOrder.getCargoGrossWeight()),index);
+						.putExtra("maxWeight", shippingOrder.getCargoGrossWeight()).putExtra("index", index),index);
 			}
 		});
 		
@@ -292,8 +294,9 @@ public class OrderDetailsActivity extends BaseActivity {
 		case R.id.waybilldetails_cancebtn:
 			bureakBtn.setEnabled(true);
 			isCommit = false;
-			waybillcount--;
-			waybillLayout.removeViewAt(0);
+			waybillcount = 0;
+			waybillLayout.removeAllViews();
+			data.clear();
 			waybillAddView.setVisibility(View.GONE);
 			waybillLayout.setVisibility(View.GONE);
 			break;
@@ -361,16 +364,19 @@ public class OrderDetailsActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Adds one entry per element of datas to orderDataJsonList and returns the whole list as JSON.
-	 * The list is never cleared, so entries from earlier calls stay: after calls with 1 and then 2
-	 * items it holds 3.
+	 * Refills orderDataJsonList with one entry per edited row of datas (a row not edited yet is
+	 * null and adds none) and returns it as JSON.
 	 */
 	private String printOrderDataJson(List<OrderItem> datas) {
+		orderDataJsonList.clear();
 		for (int i = 0; i < datas.size(); i++) {
+			if (datas.get(i) == null) {
+				continue;
+			}
 			OrderDataJson data = new OrderDataJson(
-					   orderData.getCargoGrossWeight(),
-					   orderData.getCargoVolume(),
-					   orderData.getInquiryNo());
+					   datas.get(i).getCargoGrossWeight(),
+					   datas.get(i).getCargoVolume(),
+					   datas.get(i).getInquiryNo());
 			orderDataJsonList.add(data);
 		}
 		
@@ -389,9 +395,9 @@ public class OrderDetailsActivity extends BaseActivity {
 			// edit screen starts from it.
 			orderData = (OrderItem)intent.getSerializableExtra("OrderItem");
 			int index = intent.getIntExtra("index", 0);
-			// The "index" extra defaults to 0. List.add throws if index is greater than
-			// data.size().
-			data.add(index,orderData);
+			// "index" is the edited row's, given to the edit screen in addView: its item replaces
+			// that row's slot.
+			data.set(index,orderData);
 			orderData.setOrderDataJson(printOrderDataJson(data));
 			// requestCode is the row index given in addView.
 			setContentViewData(orderData,requestCode);

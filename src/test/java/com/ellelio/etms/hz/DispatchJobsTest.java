@@ -133,6 +133,31 @@ public class DispatchJobsTest {
 		assertEquals("上海市杨浦区淞沪路8号", bill.getString("deliveryAddress"));
 	}
 
+	/** 取消 drops every row of the split: the next split starts again from 运单1. */
+	@Test
+	public void cancelledSplitStartsAgainFromOneRow() {
+		Activity details = splitRow();
+		App.click(details, R.id.waybilldetails_addwaybill);
+		App.click(details, R.id.waybilldetails_cancebtn);
+		App.click(details, R.id.waybilldetails_breukup);
+		assertEquals("[运单1]", texts(details, R.id.waybillcount).toString());
+	}
+
+	/** Each row of a split is sent once with its own amounts, the last edit of a row counting. */
+	@Test
+	public void splitSendsEachRowOnce() {
+		Activity details = splitRow();
+		Activity editor = App.next(details);
+		fill(editor);
+		edit(details, editor, "1", "10");
+		App.click(details, R.id.waybilldetails_addwaybill);
+		edit(details, 1, "0.3", "3");
+		edit(details, 0, "0.2", "2");
+		App.click(details, R.id.waybilldetails_commitbtn);
+		App.waitForToast("拆单成功");
+		assertEquals(1.0, server.store().find("orders", "shippingOrderNo", "TY250018").getDoubleValue("_overWeight"), 1e-6);
+	}
+
 	/** After a merge the label is 合单 again, and the next merge takes only the orders picked in it. */
 	@Test
 	public void aSecondMergeTakesOnlyItsOwnPicks() {
@@ -335,6 +360,20 @@ public class DispatchJobsTest {
 		App.click(details, R.id.waybilldetails_breukup);
 		App.click(details, R.id.waybill_edit);
 		return details;
+	}
+
+	/** Opens the editor of a split row (0 is the first) and commits the weight and volume. */
+	private void edit(Activity details, int row, String weight, String volume) {
+		ViewGroup rows = (ViewGroup) details.findViewById(R.id.waybilldetails_contentwaybillview);
+		rows.getChildAt(row).findViewById(R.id.waybill_edit).performClick();
+		edit(details, App.next(details), weight, volume);
+	}
+
+	private void edit(Activity details, Activity editor, String weight, String volume) {
+		App.type(editor, R.id.weight, weight);
+		App.type(editor, R.id.volume, volume);
+		App.click(editor, R.id.commit);
+		App.returnResult(details, editor);
 	}
 
 	/** The split editor's times, truck and driver. */
