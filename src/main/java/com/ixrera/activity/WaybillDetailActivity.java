@@ -283,16 +283,20 @@ public class WaybillDetailActivity extends BaseActivity {
 				// request's reply arrives.
 				handlermode = "loading";
 				// The default coordinates are replaced with the app's current location before each
-				// trace point is sent.
-				latitude = MyApp.location.getLatitude();
-				longitude = MyApp.location.getLongitude();
+				// trace point is sent; before the device's first fix no point is sent.
+				if (MyApp.location != null) {
+					latitude = MyApp.location.getLatitude();
+					longitude = MyApp.location.getLongitude();
+				}
 				getNetClient().reqUpdateWayBill(getUid(),
 						waybillEntity.getWaybillNo(), 
 						handlermode,
 						"");
-				getNetClient().reqTraceAdd(
-						longitude, latitude,
-						waybillEntity);
+				if (MyApp.location != null) {
+					getNetClient().reqTraceAdd(
+							longitude, latitude,
+							waybillEntity);
+				}
 			}
 			break;
 		case R.id.waybill_detail_status2://发车
@@ -305,8 +309,10 @@ public class WaybillDetailActivity extends BaseActivity {
 				traceIntent.putExtra("waybill", waybillEntity);
                 startService(traceIntent); 
 				handlermode = "start";
-				latitude = MyApp.location.getLatitude();
-				longitude = MyApp.location.getLongitude();
+				if (MyApp.location != null) {
+					latitude = MyApp.location.getLatitude();
+					longitude = MyApp.location.getLongitude();
+				}
 				 // The waybill fields are stored with the flag so they persist beyond this
 				 // activity. On arrival only the flag is reset to false, and the other keys keep
 				 // their last values.
@@ -319,9 +325,11 @@ public class WaybillDetailActivity extends BaseActivity {
 				getNetClient().reqUpdateWayBill(getUid(),
 						waybillEntity.getWaybillNo(), 
 						handlermode, "");
-				getNetClient().reqTraceAdd(
-						longitude, latitude,
-						waybillEntity);
+				if (MyApp.location != null) {
+					getNetClient().reqTraceAdd(
+							longitude, latitude,
+							waybillEntity);
+				}
 
 			}
 			break;
@@ -335,15 +343,19 @@ public class WaybillDetailActivity extends BaseActivity {
 				editor.putBoolean("startservice", false); 
 				 editor.commit();
 				handlermode = "arrive";
-				latitude = MyApp.location.getLatitude();
-				longitude = MyApp.location.getLongitude();
+				if (MyApp.location != null) {
+					latitude = MyApp.location.getLatitude();
+					longitude = MyApp.location.getLongitude();
+				}
 				getNetClient().reqUpdateWayBill(getUid(),
 						waybillEntity.getWaybillNo(), 
 						handlermode,
 						"");
-				getNetClient().reqTraceAdd(
-						longitude, latitude,
-						waybillEntity);
+				if (MyApp.location != null) {
+					getNetClient().reqTraceAdd(
+							longitude, latitude,
+							waybillEntity);
+				}
 
 			}
 			break;
@@ -369,8 +381,10 @@ public class WaybillDetailActivity extends BaseActivity {
 					startActivity(new Intent(myApp,WaybillSginActivity.class)
 							.putExtra("waybillNo", waybillEntity.getWaybillNo())
 							.putExtra("planArriveTime", planArriveTime));
-					latitude = MyApp.location.getLatitude();
-					longitude = MyApp.location.getLongitude();
+					if (MyApp.location != null) {
+						latitude = MyApp.location.getLatitude();
+						longitude = MyApp.location.getLongitude();
+					}
 				}else {
 					Intent intent = new Intent(myApp,WaybillSignMsgActivity.class);
 					intent.putExtra("waybill", waybillEntity.getWaybillNo());

@@ -124,6 +124,29 @@ public class WaybillJobsTest {
 		App.waitFor(() -> server.store().where("traces", "waybillNo", "YD250001").size() == 3);
 	}
 
+	/** Before the device's first fix a step still goes through, without a trace point. */
+	@Test
+	public void aStepBeforeAnyFixGoesThroughWithoutATracePoint() {
+		String position = System.getProperty("hz.position");
+		System.setProperty("hz.position", "");
+		MainActivityEgt main;
+		try {
+			main = App.login(App.USER);
+		} finally {
+			System.setProperty("hz.position", position);
+		}
+		App.click(main, R.id.egt_settlement_view);
+		((GridView) main.findViewById(R.id.found_grid)).performItemClick(null, 3, 3);
+		WaybillActivity list = App.next(main);
+		App.waitFor(() -> items(rows(list)) > 0);
+		rows(list).performItemClick(row(list, 1), 1, 1);
+		WaybillDetailActivity d = App.next(list);
+		App.waitFor(() -> App.text(d, R.id.waybill_detail_waibillno).equals("YD250001"));
+		step(d, R.id.waybill_detail_status1, "装货");
+		assertEquals(10, waybill("YD250001").getIntValue("status"));
+		assertTrue(server.store().where("traces", "waybillNo", "YD250001").isEmpty());
+	}
+
 	@Test
 	public void traceIsUploadedWhileUnderwayAndShownOnTheMap() {
 		WaybillDetailActivity d = detail("YD250001");
