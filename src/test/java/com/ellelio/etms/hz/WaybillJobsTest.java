@@ -77,6 +77,32 @@ public class WaybillJobsTest {
 	}
 
 	@Test
+	public void myWaybillsPageOnPullUpAndReloadOnPullDown() {
+		for (int i = 0; i < 7; i++) {
+			server.store().table("waybills").add(JSONObject.parseObject("{'_carrier':'10001','waybillNo':'YD1000" + i
+					+ "','statusDesc':'已签收','status':30,'createTime':'2001-01-0" + (i + 1) + " 10:00:00'}"));
+		}
+		WaybillActivity list = waybills();
+		PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.waybill_listview);
+		App.waitFor(() -> items(rows(list)) == 10);
+		KpiJobsTest.pull(ptr, false);
+		App.waitFor(() -> items(rows(list)) == 12);
+		assertEquals("运单号  YD10000", text(row(list, 12), R.id.scheduling_inquiryno));
+		KpiJobsTest.pull(ptr, true);
+		App.waitFor(() -> items(rows(list)) == 10);
+	}
+
+	/** Opened by its number alone (type 1, as a scan opens it), a waybill shows its status too. */
+	@Test
+	public void aWaybillOpenedByNumberShowsItsStatus() {
+		Activity main = App.login(App.USER);
+		Intent scanned = new Intent(main, WaybillDetailActivity.class).putExtra("waybillNo", "YD250003").putExtra("type", 1);
+		WaybillDetailActivity d = Robolectric.buildActivity(WaybillDetailActivity.class, scanned).setup().get();
+		App.waitFor(() -> App.text(d, R.id.waybill_detail_waibillno).equals("YD250003"));
+		assertEquals("状态：已到达", App.text(d, R.id.waybill_detail_status));
+	}
+
+	@Test
 	public void viewAWaybillWithItsOldOrderNumbers() {
 		WaybillDetailActivity d = detail("YD250003");
 		App.waitFor(() -> App.text(d, R.id.waybill_detail_waibilloldno).split(",").length == 2);
@@ -96,6 +122,29 @@ public class WaybillJobsTest {
 		assertEquals(trace.getAction(), shadowOf(d).getNextStoppedService().getAction());
 		assertEquals("已到达", waybill("YD250001").getString("statusDesc"));
 		App.waitFor(() -> server.store().where("traces", "waybillNo", "YD250001").size() == 3);
+	}
+
+	/** Before the device's first fix a step still goes through, without a trace point. */
+	@Test
+	public void aStepBeforeAnyFixGoesThroughWithoutATracePoint() {
+		String position = System.getProperty("hz.position");
+		System.setProperty("hz.position", "");
+		MainActivityEgt main;
+		try {
+			main = App.login(App.USER);
+		} finally {
+			System.setProperty("hz.position", position);
+		}
+		App.click(main, R.id.egt_settlement_view);
+		((GridView) main.findViewById(R.id.found_grid)).performItemClick(null, 3, 3);
+		WaybillActivity list = App.next(main);
+		App.waitFor(() -> items(rows(list)) > 0);
+		rows(list).performItemClick(row(list, 1), 1, 1);
+		WaybillDetailActivity d = App.next(list);
+		App.waitFor(() -> App.text(d, R.id.waybill_detail_waibillno).equals("YD250001"));
+		step(d, R.id.waybill_detail_status1, "装货");
+		assertEquals(10, waybill("YD250001").getIntValue("status"));
+		assertTrue(server.store().where("traces", "waybillNo", "YD250001").isEmpty());
 	}
 
 	@Test
