@@ -210,8 +210,8 @@ public class WaybillSginActivity extends BaseActivity implements
 			// the check in the positive button.
 			dialogCheckedID=-1;
 			// The time lookup runs on a worker thread. Every view access and the request itself
-			// are posted back with runOnUiThread. On IOException only the stack trace is printed
-			// and nothing is submitted.
+			// are posted back with runOnUiThread. On IOException nothing is submitted and the
+			// network error is shown.
 			new Thread(new Runnable() {
 				public void run() {
 					try {
@@ -325,6 +325,11 @@ public class WaybillSginActivity extends BaseActivity implements
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								showToast("未收到服务器返回的任何数据，请检查网络连接");
+							}
+						});
 					}
 				}
 			}).start();
@@ -453,14 +458,15 @@ public class WaybillSginActivity extends BaseActivity implements
 			receiptphoto1.setImageBitmap(images.get(2));
 			// Shifts the later bitmaps down one key. With {1:a, 2:b}, remove(1) leaves {2:b} with
 			// size 1, the loop copies b to key 1, and the next line clears key 2, giving {1:b,
-			// 2:null}.
+			// 2:null}. The entity's files shift the same way.
 			for (int i = 1; i < images.size() + 1; i++) {
 				images.put(i, images.get(i + 1));
 			}
 			images.put(2, null);
 			receiptphoto2.setImageResource(R.drawable.img_signpic);
 			more.setVisibility(View.GONE);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(null);
 			break;
 		case 2:
 			images.remove(2);
@@ -487,7 +493,9 @@ public class WaybillSginActivity extends BaseActivity implements
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
 			emptyPhoto2.setVisibility(View.VISIBLE);
 			receiptphoto4.setVisibility(View.GONE);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(null);
 			break;
 		case 2:
 			images.remove(2);
@@ -499,7 +507,8 @@ public class WaybillSginActivity extends BaseActivity implements
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
 			emptyPhoto2.setVisibility(View.VISIBLE);
 			receiptphoto4.setVisibility(View.GONE);
-			entity.setReceiptPhoto_2(null);
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(null);
 			break;
 		case 3:
 			images.remove(3);
@@ -525,7 +534,10 @@ public class WaybillSginActivity extends BaseActivity implements
 			}
 			images.put(4, null);
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 			break;
 		case 2:
 			images.remove(2);
@@ -536,7 +548,9 @@ public class WaybillSginActivity extends BaseActivity implements
 			}
 			images.put(4, null);
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto_2(null);
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 			break;
 		case 3:
 			images.remove(3);
@@ -546,7 +560,8 @@ public class WaybillSginActivity extends BaseActivity implements
 			}
 			images.put(4, null);
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto_3(null);
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 			break;
 		case 4:
 			images.remove(4);
@@ -627,31 +642,39 @@ public class WaybillSginActivity extends BaseActivity implements
 						showToast("图片没有找到");
 						return;
 					}
-					cursor.moveToFirst();
-					String path = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					String path = cursor.moveToFirst() ? cursor.getString(cursor
+							.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
 					cursor.close();
 					Log.i(TAG, "path=" + path);
+					if (null == path) {
+						showToast("图片没有找到");
+						return;
+					}
 					File f = new File(path);
 					Log.e("yxl", "weiyasuo" + f.length());
-					// The bitmap is decoded at screen size, and the file returned from its bytes,
-					// not the picked original, is stored for upload. The logs show the file size
-					// before and after.
+					// The bitmap is decoded at screen size, and its bytes are written to a new file
+					// in the app's cache, which is stored for upload; the picked original stays as
+					// it is. The logs show the file size before and after.
 					Bitmap b = Util.decodeSampledBitmapFromFile(path,
 							Util.getWidth(this), Util.getHeight(this));
-					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b), path);
-					Log.e("yxl", "yasuohou" + f.length());
-					setBitmap(b, f);
+					if (b != null) {
+						f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
+								new File(getCacheDir(), System.nanoTime() + ".jpg").getPath());
+						Log.e("yxl", "yasuohou" + f.length());
+						setBitmap(b, f);
+					}
 				} else {
 					Log.i(TAG, "path=" + uri.getPath());
 					File f = new File(uri.getPath());
 					Log.e("yxl", "weiyasuo" + f.length());
 					Bitmap b = Util.decodeSampledBitmapFromFile(uri.getPath(),
 							Util.getWidth(this), Util.getHeight(this));
-					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
-							uri.getPath());
-					Log.e("yxl", "yasuohou" + f.length());
-					setBitmap(b, f);
+					if (b != null) {
+						f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
+								new File(getCacheDir(), System.nanoTime() + ".jpg").getPath());
+						Log.e("yxl", "yasuohou" + f.length());
+						setBitmap(b, f);
+					}
 				}
 			}
 			break;

@@ -2,6 +2,7 @@ package com.ellelio.etms.hz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -34,6 +37,7 @@ import com.ixrera.service.WaybillTraceService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -145,8 +149,8 @@ public class WaybillJobsTest {
 	public void signWithReceiptPhotos() throws Exception {
 		WaybillSginActivity sign = signForm("YD250003");
 		App.type(sign, R.id.waybillsign_remark, "外箱破损一件");
-		photo(sign, R.id.waybillsign_receiptphoto1);
-		photo(sign, R.id.waybillsign_receiptphoto2);
+		File picked = photo(sign, R.id.waybillsign_receiptphoto1, 48);
+		photo(sign, R.id.waybillsign_receiptphoto2, 48);
 		App.click(sign, R.id.waybillsign_commit);
 		App.waitForToast("签收完成");
 		assertEquals(WaybillActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
@@ -158,6 +162,25 @@ public class WaybillJobsTest {
 		byte[] photo2 = server.store().files.get(w.getString("receiptPhoto2"));
 		assertNotNull(BitmapFactory.decodeByteArray(photo2, 0, photo2.length));
 		assertEquals(2, server.store().where("traces", "waybillNo", "YD250003").size());
+		assertEquals("the picked PNG stays as it was", (byte) 0x89, Files.readAllBytes(picked.toPath())[0]);
+	}
+
+	/** Deleting a photo moves the later photos up a slot, their files with them. */
+	@Test
+	public void deletingAPhotoMovesTheLaterOnesUp() throws Exception {
+		WaybillSginActivity sign = signForm("YD250003");
+		photo(sign, R.id.waybillsign_receiptphoto1, 41);
+		photo(sign, R.id.waybillsign_receiptphoto2, 42);
+		photo(sign, R.id.waybillsign_receiptphoto3, 43);
+		for (int i = 0; i < 2; i++) {
+			App.click(sign, R.id.waybillsign_receiptphoto1);
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del).performClick();
+		}
+		App.click(sign, R.id.waybillsign_commit);
+		App.waitForToast("签收完成");
+		byte[] photo1 = server.store().files.get(waybill("YD250003").getString("receiptPhoto"));
+		assertEquals(43, BitmapFactory.decodeByteArray(photo1, 0, photo1.length).getWidth());
+		assertNull(waybill("YD250003").getString("receiptPhoto2"));
 	}
 
 	// Rules and error paths
@@ -202,7 +225,7 @@ public class WaybillJobsTest {
 	public void aLateSigningAsksWhy() throws Exception {
 		waybill("YD250003").put("planArriveTime", "2020-01-01 08:00:00");
 		WaybillSginActivity sign = signForm("YD250003");
-		photo(sign, R.id.waybillsign_receiptphoto1);
+		photo(sign, R.id.waybillsign_receiptphoto1, 48);
 		AlertDialog why = commitLate(sign);
 		why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.waitForToast("你未选择迟到原因！");
@@ -213,6 +236,35 @@ public class WaybillJobsTest {
 		why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.waitForToast("签收完成");
 		assertEquals("客户原因产生的没有如期签收", waybill("YD250003").getString("lateReason"));
+	}
+
+	/** A gallery answer with no file behind it, or a file that is no picture, leaves the slot empty. */
+	@Test
+	public void anUnreadablePickLeavesTheSlotEmpty() throws Exception {
+		WaybillSginActivity sign = signForm("YD250003");
+		Robolectric.setupContentProvider(EmptyGallery.class, "gallery");
+		pick(sign, R.id.waybillsign_receiptphoto1, Uri.parse("content://gallery/images/1"));
+		App.waitForToast("图片没有找到");
+		File text = File.createTempFile("receipt", ".png", sign.getCacheDir());
+		Files.write(text.toPath(), "no picture".getBytes());
+		pick(sign, R.id.waybillsign_receiptphoto1, Uri.fromFile(text));
+		App.click(sign, R.id.waybillsign_commit);
+		App.waitForToast("请上传签字单照片");
+	}
+
+	@Test
+	public void signingWithoutTheTimePageSaysSo() throws Exception {
+		WaybillSginActivity sign = signForm("YD250003");
+		photo(sign, R.id.waybillsign_receiptphoto1, 48);
+		String page = System.getProperty("hz.timepage");
+		System.setProperty("hz.timepage", "http://127.0.0.1:1/time");
+		try {
+			App.click(sign, R.id.waybillsign_commit);
+			App.waitForToast("未收到服务器返回的任何数据，请检查网络连接");
+		} finally {
+			System.setProperty("hz.timepage", page);
+		}
+		assertEquals("已到达", waybill("YD250003").getString("statusDesc"));
 	}
 
 	/** Logs in (with a device position, as BbLocation reads it) and opens 发现 → 我的运单. */
@@ -267,19 +319,33 @@ public class WaybillJobsTest {
 		return sign;
 	}
 
-	/** Taps a photo slot, picks 相册 and hands back a small PNG as the gallery would (a file Uri). */
-	private static void photo(WaybillSginActivity sign, int slot) throws Exception {
-		App.click(sign, slot);
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
-		Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
+	/** Taps a photo slot and hands back a small PNG of that width as the gallery would (a file Uri): the PNG. */
+	private static File photo(WaybillSginActivity sign, int slot, int width) throws Exception {
 		File png = File.createTempFile("receipt", ".png", sign.getCacheDir());
-		Bitmap b = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(width, 32, Bitmap.Config.ARGB_8888);
 		b.eraseColor(Color.rgb(40, 90, 200));
 		FileOutputStream out = new FileOutputStream(png);
 		b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		shadowOf(sign).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		pick(sign, slot, Uri.fromFile(png));
+		return png;
+	}
+
+	/** Taps a photo slot, picks 相册 and hands back the picture's Uri. */
+	private static void pick(WaybillSginActivity sign, int slot, Uri picture) {
+		App.click(sign, slot);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+		Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(sign).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+	}
+
+	/** A gallery that finds nothing under the Uri it is asked for. */
+	public static class EmptyGallery extends TrucksJobsTest.MediaScanner {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return new MatrixCursor(projection);
+		}
 	}
 
 	/** Commits the form and waits for the late-reason dialog. */
