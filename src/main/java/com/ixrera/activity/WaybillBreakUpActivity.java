@@ -237,8 +237,10 @@ public class WaybillBreakUpActivity extends BaseActivity {
 				this.data.setTruckLicenseNo(truck.getTruckLicenseNo());
 				truckType.setText(truck.getTypeDesc());
 
-				// Only the label changes here; the item's driver id and name stay as they were.
+				// A truck's master driver becomes the item's driver, as a driver picked from the list.
 				if (truck.getMasterDrivers() != null) {
+					this.data.setDriverId(truck.getMasterDrivers().getId());
+					this.data.setDriverName(truck.getMasterDrivers().getName());
 					driverTv.setText(truck.getMasterDrivers().getName());
 				}
 				break;

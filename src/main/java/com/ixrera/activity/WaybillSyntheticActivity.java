@@ -168,8 +168,7 @@ public class WaybillSyntheticActivity extends BaseActivity {
 				showToast("车型不能为空");
 				return;
 			}
-			// driverTv can also be filled by a truck's master driver. That path leaves the driver
-			// id in data unchanged.
+			// driverTv can also be filled by a truck's master driver, which then is data's driver.
 			if (TextUtils.isEmpty(driverTv.getText())) {
 				showToast("司机不能为空");
 				return;
@@ -259,6 +258,8 @@ public class WaybillSyntheticActivity extends BaseActivity {
 				data.setCarType(truck.getType());// 车型
 				carType.setText(truck.getTypeDesc());
 				if (truck.getMasterDrivers() != null) {
+					data.setDriverId(truck.getMasterDrivers().getId());
+					data.setDriverName(truck.getMasterDrivers().getName());
 					driverTv.setText(truck.getMasterDrivers().getName());
 				}
 				break;

@@ -221,10 +221,16 @@ public class WillLadOrderSyntheticListActivity extends BaseActivity {
 				deleveryBill.setTruckId(truck.getId());
 				deleveryBill.setTruckNo(truck.getTruckLicenseNo());
 				carType.setText(truck.getTypeDesc());
-				// Only the label shows the truck's master driver. The bills keep the driver picked
-				// through the driver list, if any.
+				// The truck's master driver becomes the bills' driver, as one picked from the list.
 				if (truck.getMasterDrivers() != null) {
-					driverTv.setText(truck.getMasterDrivers().getName());
+					Driver master = truck.getMasterDrivers();
+					ladbill.setDriverId(master.getId());
+					ladbill.setPersonName(master.getName());
+					ladbill.setPersonPhone(master.getPhone());
+					deleveryBill.setDriverId(master.getId());
+					deleveryBill.setPersonName(master.getName());
+					deleveryBill.setPersonPhone(master.getPhone());
+					driverTv.setText(master.getName());
 				}
 				break;
 			}

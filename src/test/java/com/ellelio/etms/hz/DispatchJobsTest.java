@@ -116,8 +116,9 @@ public class DispatchJobsTest {
 		Activity form = App.next(picked);
 		App.type(form, R.id.synthetic_shipaddress, "苏州工业园区星湖街328号");
 		App.type(form, R.id.synthetic_deliveryaddress, "上海市杨浦区淞沪路8号");
+		// A driver, then a truck whose master driver (张伟) takes the driver's place.
+		pick(form, R.id.synthetic_choicedriver, "王强");
 		pick(form, R.id.synthetic_choicecartype, "沪A12345");
-		pick(form, R.id.synthetic_choicedriver, "张伟");
 		pickTime(form, R.id.synthetic_planstarttime);
 		pickTime(form, R.id.synthetic_planarrivetime);
 		pickTime(form, R.id.synthetic_endtime);
@@ -320,13 +321,13 @@ public class DispatchJobsTest {
 		return details;
 	}
 
-	/** The split editor's times, truck and driver. */
+	/** The split editor's times, a driver, then a truck whose master driver (张伟) takes the driver's place. */
 	private void fill(Activity editor) {
 		pickTime(editor, R.id.planstarttime);
 		pickTime(editor, R.id.planendtime);
 		pickTime(editor, R.id.endtime);
+		pick(editor, R.id.setlect_driving, "王强");
 		pick(editor, R.id.setlect_truck, "沪A12345");
-		pick(editor, R.id.setlect_driving, "张伟");
 	}
 
 	/** Taps an assigned bill's row: its details. */

@@ -34,6 +34,7 @@ import com.ixrera.util.BbLocation;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -100,6 +101,8 @@ public class ShortBargeJobsTest {
 		String row = texts(list.getChildAt(1));
 		assertTrue(row, row.contains("沪A12345") && row.contains("未启运"));
 		assertEquals(10, server.store().find("orders", "orderNo", "DD250002").getIntValue("status"));
+		List<JSONObject> made = server.store().table("ladingBills");
+		assertEquals("10001", made.get(made.size() - 1).getString("_driverUid"));
 	}
 
 	@Test
@@ -310,18 +313,19 @@ public class ShortBargeJobsTest {
 		return App.next(orders);
 	}
 
-	/** Picks the first truck and the first driver from their lists. */
+	/** Picks the second driver, then the first truck, whose master driver (张伟) takes the driver's place. */
 	private static void truckAndDriver(Activity synthetic) {
+		App.click(synthetic, R.id.synthetic_choicedriver);
+		Activity drivers = App.next(synthetic);
+		ListView d = rows(drivers, R.id.driver_listview, 2);
+		d.performItemClick(d.getChildAt(2), 2, 2);
+		App.returnResult(synthetic, drivers);
 		App.click(synthetic, R.id.synthetic_choicecartype);
 		Activity trucks = App.next(synthetic);
 		ListView t = rows(trucks, R.id.truck_listview, 1);
 		t.performItemClick(t.getChildAt(1), 1, 1);
 		App.returnResult(synthetic, trucks);
-		App.click(synthetic, R.id.synthetic_choicedriver);
-		Activity drivers = App.next(synthetic);
-		ListView d = rows(drivers, R.id.driver_listview, 1);
-		d.performItemClick(d.getChildAt(1), 1, 1);
-		App.returnResult(synthetic, drivers);
+		assertEquals("张伟", App.text(synthetic, R.id.synthetic_driver));
 	}
 
 	/** A row of the lading (or delivery) tab of 短驳中心 (1 = first): its bill screen. */
