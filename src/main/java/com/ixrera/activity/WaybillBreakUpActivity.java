@@ -159,21 +159,22 @@ public class WaybillBreakUpActivity extends BaseActivity {
 				break;
 			}
 
-			if (TextUtils.isEmpty(volume.getText())) {
+			// A lone point counts as empty: it is no number.
+			if (TextUtils.isEmpty(volume.getText().toString().replace(".", ""))) {
 				showToast("体积不能为空");
 				break;
 			}
-			if (TextUtils.isEmpty(weight.getText())) {
+			if (TextUtils.isEmpty(weight.getText().toString().replace(".", ""))) {
 				showToast("重量不能为空");
 				break;
 			}
-			if (TextUtils.isEmpty(price.getText())) {
+			if (TextUtils.isEmpty(price.getText().toString().replace(".", ""))) {
 				showToast("申明价值不能为空");
 				break;
 			}
 
-			// Empty text was ruled out above. Weight must lie in (0, maxWeight]; with maxWeight
-			// 10, 10 passes and 10.5 fails.
+			// Empty text and a lone point were ruled out above. Weight must lie in (0, maxWeight];
+			// with maxWeight 10, 10 passes and 10.5 fails.
 			if (Float.parseFloat(weight.getText().toString()) <= 0) {
 				showToast("重量必须大于0");
 				break;

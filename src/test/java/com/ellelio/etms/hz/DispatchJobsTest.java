@@ -211,6 +211,10 @@ public class DispatchJobsTest {
 		App.type(editor, R.id.weight, "1");
 		App.type(editor, R.id.price, "");
 		says(editor, R.id.commit, "申明价值不能为空");
+		App.type(editor, R.id.price, ".");
+		says(editor, R.id.commit, "申明价值不能为空");
+		App.type(editor, R.id.weight, ".");
+		says(editor, R.id.commit, "重量不能为空");
 		assertTrue(!editor.isFinishing());
 	}
 
