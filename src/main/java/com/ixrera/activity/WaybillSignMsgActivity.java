@@ -86,6 +86,13 @@ public class WaybillSignMsgActivity extends BaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    // Leaving with back before a code is verified stops the countdown too.
+    mc.cancel();
+    super.onDestroy();
+  }
+
+  @Override
   protected void onHttpSuccess(NetRequest request, Object obj) {
     super.onHttpSuccess(request, obj);
     switch (request) {

@@ -195,7 +195,7 @@ public class WaybillSyntheticActivity extends BaseActivity {
 			getNetClient().reqaddWaybill(getUid(), data);
 			break;
 		case R.id.order_view:
-			showToast("点击了第" + v.getTag() + "订单");
+			showToast("点击了第" + ((Integer) v.getTag() + 1) + "订单");
 			break;
 		default:
 			break;

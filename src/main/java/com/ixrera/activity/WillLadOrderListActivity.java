@@ -92,8 +92,12 @@ public class WillLadOrderListActivity extends BaseActivity {
 			break; 
 		case R.id.ladingOrder:
 			// Only switches from the other tab, so tapping the current tab neither replaces the
-			// fragment nor replays the slide.
+			// fragment nor replays the slide. A tab left in selection mode leaves it first.
 			if (currIndex == 2) {
+				if (!rightTv.getText().toString().equals("选择")) {
+					dFragment.showCheckBox();
+				}
+				setRightText("选择");
 				replaceFragment(lFragment);
 				currIndex = 1;
 				ladOrderTv.setTextColor(getResources().getColor(
@@ -109,6 +113,10 @@ public class WillLadOrderListActivity extends BaseActivity {
 			break;
 		case R.id.deliveryOrder:
 			if (currIndex == 1) {
+				if (!rightTv.getText().toString().equals("选择")) {
+					lFragment.showCheckBox();
+				}
+				setRightText("选择");
 				replaceFragment(dFragment);
 				currIndex = 2; 
 				ladOrderTv.setTextColor(getResources().getColor(
