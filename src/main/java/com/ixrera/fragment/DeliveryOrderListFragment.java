@@ -113,6 +113,9 @@ public class DeliveryOrderListFragment extends BaseFragment implements View.OnCl
 	
 	public void showCheckBox() {
 		checkDatas.clear();
+		// Each start or end of selection mode drops the earlier picks with their unchecked boxes.
+		map.clear();
+		number = 0;
 		// Toggles selection mode; row clicks only change checks while isSelect is true.
 		isSelect = !isSelect;
 		myAdapter.setIsShowCb();

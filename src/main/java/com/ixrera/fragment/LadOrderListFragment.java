@@ -86,6 +86,9 @@ public class LadOrderListFragment extends BaseFragment implements OnClickListene
 
 	public void showCheckBox() {
 		checkDatas.clear();
+		// Each start or end of selection mode drops the earlier picks with their unchecked boxes.
+		map.clear();
+		number = 0;
 		isSelect = !isSelect;
 	    myAdapter.setIsShowCb();
 	    myAdapter.initData();

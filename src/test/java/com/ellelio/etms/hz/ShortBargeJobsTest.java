@@ -29,11 +29,15 @@ import com.ixrera.activity.WaybillShortBargeActivity;
 import com.ixrera.activity.WaybillSginActivity;
 import com.ixrera.activity.WillLadOrderListActivity;
 import com.ixrera.activity.WillLadOrderSyntheticListActivity;
+import com.ixrera.entity.ActivityIntent;
+import com.ixrera.entity.Order;
 import com.ixrera.service.LadBillTraceService;
 import com.ixrera.util.BbLocation;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -245,6 +249,19 @@ public class ShortBargeJobsTest {
 		App.waitForToast("出发地不能为空");
 	}
 
+	/** A new 选择 starts with nothing checked: the bill screen gets only the orders checked since. */
+	@Test
+	public void aNewSelectionLeavesTheEarlierPicksOut() {
+		WillLadOrderListActivity orders = tile(ORDERS_TILE);
+		ListView lading = rows(orders, R.id.fragment_listview, 2);
+		pick(orders, lading, 1, "完成");
+		assertEquals("[DD250001]", orderNos(pick(orders, lading, 2, "完成")));
+		App.click(orders, R.id.deliveryOrder);
+		ListView delivery = rows(orders, R.id.fragment_listview, 3);
+		pick(orders, delivery, 1, "确定");
+		assertEquals("[DD250004]", orderNos(pick(orders, delivery, 2, "确定")));
+	}
+
 	@Test
 	public void pickupsWaitForTheBillToStart() {
 		LadbillDetailsActivity bill = open(tile(BILLS_TILE), false, 2);
@@ -308,6 +325,15 @@ public class ShortBargeJobsTest {
 		assertEquals(label, App.text(orders, R.id.base_right_tv));
 		App.click(orders, R.id.base_right_tv);
 		return App.next(orders);
+	}
+
+	/** The order numbers the bill screen was handed. */
+	private static String orderNos(WillLadOrderSyntheticListActivity synthetic) {
+		List<String> nos = new ArrayList<String>();
+		for (Order o : ((ActivityIntent) synthetic.getIntent().getSerializableExtra("activityIntent")).getOrderList()) {
+			nos.add(o.getOrderNo());
+		}
+		return nos.toString();
 	}
 
 	/** Picks the first truck and the first driver from their lists. */
