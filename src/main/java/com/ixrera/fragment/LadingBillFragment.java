@@ -115,6 +115,7 @@ public class LadingBillFragment extends BaseFragment {
 			switch (requestCode) {
 			case REQUEST_CODE:
 				activity.showLoadingDialog(null);
+				page=1;
 				getNetClient().reqGetLadingBillList(activity.getUid(),page);
 				// Makes the coming response replace the shown rows rather than append to them.
 				isRefresh=true;

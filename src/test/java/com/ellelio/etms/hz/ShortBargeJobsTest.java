@@ -262,6 +262,23 @@ public class ShortBargeJobsTest {
 		assertEquals("[DD250004]", orderNos(pick(orders, delivery, 2, "确定")));
 	}
 
+	/** Back from a bill started after a pull-up, the list shows its first page again, with the bill started. */
+	@Test
+	public void backFromABillAfterAPullUpShowsTheFirstPage() {
+		WaybillShortBargeActivity bills = tile(BILLS_TILE);
+		ListView list = rows(bills, R.id.fragment_listview, 2);
+		PullToRefreshListView ptr = (PullToRefreshListView) bills.findViewById(R.id.fragment_listview);
+		KpiJobsTest.pull(ptr, false);
+		App.waitFor(() -> !ptr.isRefreshing());
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		LadbillDetailsActivity bill = App.next(bills);
+		App.click(bill, R.id.ladbill_startBtn);
+		App.waitFor(() -> "结束".equals(App.text(bill, R.id.ladbill_startBtn)));
+		App.click(bill, R.id.base_return_tv);
+		App.returnResult(bills, bill);
+		App.waitFor(() -> list.getChildCount() > 2 && texts(list.getChildAt(2)).contains("已启运"));
+	}
+
 	@Test
 	public void pickupsWaitForTheBillToStart() {
 		LadbillDetailsActivity bill = open(tile(BILLS_TILE), false, 2);
