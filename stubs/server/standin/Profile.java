@@ -20,7 +20,7 @@ public class Profile {
 
 		server.on("/member/choiceEGTAccount.do", r -> {
 			JSONObject u = r.user();
-			if (!r.s("type").equals("1") && !r.s("type").equals("2")) {
+			if (!r.s("type").equals("1") && !r.s("type").equals("2") && !r.s("type").equals("3")) {
 				throw new Server.Fail("身份类型错误");
 			}
 			u.put("role", r.i("type", 1));

@@ -255,6 +255,16 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
 				editor.commit();
 			}
 			break;
+		case R.id.layout1_shipper:
+			if(index!=3){
+				applyRotation(3, 360, 90);
+				index = 3;
+				activity.sendBroadcast(new Intent("mainActivityChange").putExtra("type", 3));
+				getNetClient().reqSetRole(activity.getUid(), 3);
+				editor.putInt("role", 3);
+				editor.commit();
+			}
+			break;
 		case R.id.view_layout1_message:
 			startActivityForResult(new Intent(activity,MessageCenterActivity.class),MESSAGE_REQUESTCODE);
 			break;

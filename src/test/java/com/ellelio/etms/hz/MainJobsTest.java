@@ -135,6 +135,14 @@ public class MainJobsTest {
 		assertEquals(List.of("卡车", "司机", "干线调度", "KPI", "账单", "短驳调度", "短驳中心", "我的运单"), tiles(main));
 		App.waitFor(() -> user().getIntValue("role") == 2);
 
+		App.click(main, R.id.layout1_shipper);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.layout1_shipperselect).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.layout1_nodriverselect).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.home_shipper_view).getVisibility());
+		assertEquals(List.of("订单列表", "告警订单", "KPI"), tiles(main));
+		App.waitFor(() -> user().getIntValue("role") == 3);
+
 		App.click(main, R.id.layout1_driver);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout1_driverselect).getVisibility());
