@@ -374,10 +374,15 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
 							return;
 						}
 
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA));
+						// An empty cursor, a missing DATA column or a null path is a picture not
+						// found too; the cursor is closed before either way goes on.
+						int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 						cursor.close();
+						if (null == path) {
+							activity.showToast("图片没有找到");
+							return;
+						}
 						imgpath = path;
 						imgFile = new File(path);
 						getNetClient().reqSetHeadPhoto(activity.getUid(), imgFile);

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -239,6 +240,24 @@ public class ProfileJobsTest {
 		assertEquals("upload/head/10001.png", user("10001").getString("headerPic"));
 	}
 
+	/** The gallery gives no row, no path column or no path for the shipper's picked picture: the photo stays. */
+	@Test
+	public void pickedPictureWithoutAPath() {
+		ShipperMainActivity shipper = App.loginShipper();
+		App.click(shipper, R.id.shipper_more_view);
+		Uri picked = Uri.parse("content://com.example.gallery/photos/7");
+		for (RoboCursor cursor : List.of(cursor(MediaStore.Images.Media.DATA), cursor("_id", 7), cursor(MediaStore.Images.Media.DATA, (Object) null))) {
+			shadowOf(shipper.getContentResolver()).setCursor(picked, cursor);
+			App.click(shipper, R.id.img_head);
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+			shadowOf(shipper).receiveResult(shadowOf(shipper).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().setData(picked));
+			App.waitForToast("图片没有找到");
+			assertTrue(cursor.getCloseWasCalled());
+		}
+		assertEquals("upload/head/20001.png", user("20001").getString("headerPic"));
+	}
+
 	@Test
 	public void aCityEndsTheRegionChoice() {
 		RegionActivity picker = regions();
@@ -265,6 +284,18 @@ public class ProfileJobsTest {
 	private static Region picked(RegionActivity picker) {
 		assertTrue(picker.isFinishing());
 		return (Region) shadowOf(picker).getResultIntent().getSerializableExtra("region");
+	}
+
+	/** A cursor of one column with a row of each value given. */
+	private static RoboCursor cursor(String column, Object... values) {
+		RoboCursor c = new RoboCursor();
+		c.setColumnNames(List.of(column));
+		Object[][] rows = new Object[values.length][];
+		for (int i = 0; i < values.length; i++) {
+			rows[i] = new Object[] { values[i] };
+		}
+		c.setResults(rows);
+		return c;
 	}
 
 	/** The colour of a seed user's head photo, as the stand-in holds it. */
