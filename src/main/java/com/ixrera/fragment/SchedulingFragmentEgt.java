@@ -164,8 +164,10 @@ public class SchedulingFragmentEgt extends BaseFragment implements
 		switch (request) {
 		case ORDERAPPOINT_WILL:
 			baseDatas = (List<ShippingOrder>) obj;
+			// Every request here asks for page 1 of a tab, so its reply replaces the rows shown.
 			// listDatas becomes whatever Util.addDatas returns, and the adapter is given that same
 			// list.
+			listDatas.clear();
 			listDatas = Util.addDatas(baseDatas, listDatas);
 			myAdapter.setColl(listDatas);
 			myAdapter.notifyDataSetChanged();
