@@ -122,6 +122,15 @@ import java.util.TimerTask;
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The resend countdown ends with the screen it counts on.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 	/**
 	 * Creates the countdown task that updates the resend button once per second.
 	 */

@@ -48,11 +48,11 @@ import com.ixrera.net.NetRequest;
 			// the confirmation field only, but the equality check that follows gives the first
 			// field the same minimum of 6.
 			if (TextUtils.isEmpty(rePwdEt.getText())) {
-				activity.showToast("密码不能为空");
+				activity.showToast("重复密码不能为空");
 			} else if (rePwdEt.getText().toString().length() < 6) {
 				activity.showToast("密码长度不能少于6位");
 			} else if (TextUtils.isEmpty(pwdEt.getText())) {
-				activity.showToast("重复密码不能为空");
+				activity.showToast("密码不能为空");
 			} else if (!pwd.equals(repwd)) {
 				activity.showToast("两次密码不一致");
 			} else {

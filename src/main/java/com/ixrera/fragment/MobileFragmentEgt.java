@@ -130,6 +130,15 @@ public class MobileFragmentEgt extends BaseFragment implements View.OnClickListe
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The resend countdown ends with the screen it counts on.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 	public void getTask() {
 		task = new TimerTask() {
 			@Override
