@@ -214,14 +214,14 @@ public class AccountJobsTest {
 		passMobileStep(forget, USER_MOBILE);
 		App.type(forget, R.id.pwd, "654321");
 		App.click(forget, R.id.finish);
-		App.waitForToast("密码不能为空");
+		App.waitForToast("重复密码不能为空");
 		App.type(forget, R.id.repwd, "65432");
 		App.click(forget, R.id.finish);
 		App.waitForToast("密码长度不能少于6位");
 		App.type(forget, R.id.pwd, "");
 		App.type(forget, R.id.repwd, "654321");
 		App.click(forget, R.id.finish);
-		App.waitForToast("重复密码不能为空");
+		App.waitForToast("密码不能为空");
 		App.type(forget, R.id.pwd, "654320");
 		App.click(forget, R.id.finish);
 		App.waitForToast("两次密码不一致");
