@@ -216,7 +216,7 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
 					intentPIc.putExtra(MediaStore.EXTRA_OUTPUT, u);
 					startActivityForResult(intentPIc, FLAG_CHOOSE_PHONE);
 				} catch (ActivityNotFoundException e) {
-
+					activity.showToast("没有可用的相机");
 				}
 			}
 			break;
@@ -252,6 +252,16 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
 				activity.sendBroadcast(new Intent("mainActivityChange").putExtra("type", 2));
 				getNetClient().reqSetRole(activity.getUid(), 2);
 				editor.putInt("role", 2);
+				editor.commit();
+			}
+			break;
+		case R.id.layout1_shipper:
+			if(index!=3){
+				applyRotation(3, 360, 90);
+				index = 3;
+				activity.sendBroadcast(new Intent("mainActivityChange").putExtra("type", 3));
+				getNetClient().reqSetRole(activity.getUid(), 3);
+				editor.putInt("role", 3);
 				editor.commit();
 			}
 			break;
@@ -364,10 +374,15 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
 							return;
 						}
 
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA));
+						// An empty cursor, a missing DATA column or a null path is a picture not
+						// found too; the cursor is closed before either way goes on.
+						int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 						cursor.close();
+						if (null == path) {
+							activity.showToast("图片没有找到");
+							return;
+						}
 						imgpath = path;
 						imgFile = new File(path);
 						getNetClient().reqSetHeadPhoto(activity.getUid(), imgFile);
