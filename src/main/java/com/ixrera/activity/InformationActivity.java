@@ -240,9 +240,12 @@ public class InformationActivity extends BaseActivity {
 							return;  
 						}
 						//光标移动至开头 获取图片路径
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+						String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
 						cursor.close();
+						if (path == null) {
+							showToast("图片没有找到");
+							return;
+						}
 						//选择图片
 						Log.i(TAG, "path="+path);
 						imgpath = path;

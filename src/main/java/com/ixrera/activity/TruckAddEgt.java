@@ -509,8 +509,9 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 				if (data != null) {
 					Uri uri = data.getData();
 					// Content URIs have an authority and are resolved to a file path through the
-					// MediaStore DATA column. URIs without one are used as a plain path. A null
-					// cursor shows a toast and leaves the current photo unchanged.
+					// MediaStore DATA column. URIs without one are used as a plain path. A null or
+					// empty cursor, or a row without a path, shows a toast and leaves the current
+					// photo unchanged.
 					if (!TextUtils.isEmpty(uri.getAuthority())) {
 						Cursor cursor = getContentResolver().query(uri,
 								new String[] { MediaStore.Images.Media.DATA },
@@ -519,10 +520,13 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 							showToast("图片没有找到");
 							return;
 						}
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA));
+						String path = cursor.moveToFirst() ? cursor.getString(cursor
+								.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
 						cursor.close();
+						if (path == null) {
+							showToast("图片没有找到");
+							return;
+						}
 						Log.i(TAG, "path=" + path);
 						File f = new File(path);
 						entity.setDrivingLicenseFile(f);

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -231,11 +232,22 @@ public class ProfileJobsTest {
 	@Test
 	public void pickedPictureTheGalleryCannotFind() {
 		InformationActivity info = profile(App.login(App.USER));
-		App.click(info, R.id.information_head);
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
-		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://com.example.gallery/photos/7")));
-		App.waitForToast("图片没有找到");
+		// photos/7: nothing answers; 8: a row without a file path (a picture kept online); 9: no row (since deleted).
+		RoboCursor noPath = new RoboCursor(), noRow = new RoboCursor();
+		noPath.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+		noPath.setResults(new Object[][] { { null } });
+		noRow.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+		noRow.setResults(new Object[0][]);
+		shadowOf(info.getContentResolver()).setCursor(Uri.parse("content://com.example.gallery/photos/8"), noPath);
+		shadowOf(info.getContentResolver()).setCursor(Uri.parse("content://com.example.gallery/photos/9"), noRow);
+		for (int photo = 7; photo <= 9; photo++) {
+			App.click(info, R.id.information_head);
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+			shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().setData(Uri.parse("content://com.example.gallery/photos/" + photo)));
+			App.waitForToast("图片没有找到");
+		}
+		assertTrue(noPath.isClosed() && noRow.isClosed());
 		assertEquals("upload/head/10001.png", user("10001").getString("headerPic"));
 	}
 

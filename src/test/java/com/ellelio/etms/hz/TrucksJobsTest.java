@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -192,6 +193,13 @@ public class TrucksJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
 		Intent pick = shadowOf(add).getNextStartedActivity();
 		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/images/1")));
+		App.waitForToast("图片没有找到");
+		// One it finds with no file path (a picture kept online).
+		RoboCursor noPath = new RoboCursor();
+		noPath.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+		noPath.setResults(new Object[][] { { null } });
+		shadowOf(add.getContentResolver()).setCursor(Uri.parse("content://nowhere/images/2"), noPath);
+		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/images/2")));
 		App.waitForToast("图片没有找到");
 	}
 
