@@ -82,6 +82,14 @@ public class DriverAddEgt extends BaseActivity {
 
 				showToast("请完善信息");
 			} else {
+				// Each field's focus-loss check runs again here; a failed one (a refocus posted, or the
+				// confirmation cleared) stops the submit with its message.
+				for (EditText field : new EditText[] { usernameEt, pwdEt, pwdcomfirEt, nameEt, mobileEt, identityNoEt, telephoneEt }) {
+					field.getOnFocusChangeListener().onFocusChange(field, false);
+					if (handler.hasMessages(field.getId()) || pwdcomfirEt.length() == 0) {
+						return;
+					}
+				}
 				entity.setContactAddress(adressEt.getText().toString());
 				entity.setName(nameEt.getText().toString());
 				entity.setAccount(usernameEt.getText().toString());
@@ -109,9 +117,9 @@ public class DriverAddEgt extends BaseActivity {
 	}
 
 	/**
-	 * Checks a field when it loses focus. On a failed check it shows a toast and posts a message
-	 * that puts focus back on that field. The 100 ms delay makes the request run after the current
-	 * focus change finishes.
+	 * Checks a field when it loses focus, and again on submit. On a failed check it shows a toast
+	 * and posts a message that puts focus back on that field. The 100 ms delay makes the request
+	 * run after the current focus change finishes.
 	 */
 	public class MyOnFocusChangeListener implements View.OnFocusChangeListener {
 
@@ -148,7 +156,7 @@ public class DriverAddEgt extends BaseActivity {
 			case R.id.driver_add_pwdcomfir:
 				// Compared only when both fields have text. A mismatch clears the confirmation
 				// instead of posting a refocus message.
-				if (!pwdcomfirEt.hasFocus()) {
+				if (!hasFocus) {
 					String pwd = pwdEt.getText().toString().trim();
 					String nowPid = pwdcomfirEt.getText().toString().trim();
 					if (!TextUtils.isEmpty(nowPid) && !TextUtils.isEmpty(pwd)) {

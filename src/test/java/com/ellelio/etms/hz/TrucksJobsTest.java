@@ -328,6 +328,25 @@ public class TrucksJobsTest {
 	}
 
 	@Test
+	public void driverSubmitRunsTheFieldChecks() {
+		DriverListActivityEgt list = drivers();
+		App.click(list, R.id.base_right_tv);
+		DriverAddEgt add = App.next(list);
+		App.type(add, R.id.driver_add_name, "孙亮");
+		App.type(add, R.id.driver_add_identitynumber, "320102199203034321");
+		App.type(add, R.id.driver_add_mobile, "12345");
+		App.type(add, R.id.driver_add_userpwd, "654321");
+		App.type(add, R.id.driver_add_pwdcomfir, "654321");
+		App.click(add, R.id.driver_add_commit);
+		App.waitForToast("手机号码输入有误  请重新输入");
+		App.type(add, R.id.driver_add_mobile, "13770001234");
+		App.type(add, R.id.driver_add_userpwd, "654329");
+		App.click(add, R.id.driver_add_commit);
+		App.waitForToast("两次密码不一致");
+		assertNull(server.store().find("drivers", "name", "孙亮"));
+	}
+
+	@Test
 	public void driverEditRules() {
 		DriverInformationEgt info = open(drivers(), R.id.driver_listview, 0);
 		App.click(info, R.id.base_right_tv);
