@@ -379,9 +379,9 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 					.toString());
 			entity.setCrossStrongInsuranceNo(crossStrongInsuranceNo.getText()
 					.toString());
-			entity.setShowType(0);//优先接单
-
-			entity.setOwnerType(0);
+			// 优先接单: 1 ticked, 5 cleared, the values initData shows. The owner type is the one
+			// the popup set, or the edited truck's own.
+			entity.setShowType(showTypeCb.isChecked() ? 1 : 5);
 
 			entity.setRegistType(1);
 		    entity.setTruckLicenseNo(truckLicenseNoEt.getText().toString());

@@ -103,6 +103,7 @@ public class TrucksJobsTest {
 		TruckAddEgt add = addForm();
 		fillTruck(add, "苏E88888");
 		byte[] png = photo(add, R.id.dialog_photo);
+		App.click(add, R.id.mytruck_add_check);
 		App.click(add, R.id.mytruck_add_commit_btn);
 		App.waitForToast("新增卡车成功");
 		TruckListActivityEgt fresh = App.next(add);
@@ -112,6 +113,8 @@ public class TrucksJobsTest {
 		assertEquals("高栏车   0.0方   15.0吨", text(row, R.id.truck_type));
 		JSONObject t = server.store().find("trucks", "truckLicenseNo", "苏E88888");
 		assertEquals("3", t.getString("_driverId"));
+		// 外协卡车 from the popup, 优先接单 ticked.
+		assertEquals("3 1", t.getIntValue("ownerType") + " " + t.getIntValue("showType"));
 		assertArrayEquals(png, server.store().files.get(t.getString("drivingLicense")));
 		TruckInformationEgt info = open(fresh, R.id.truck_listview, 4);
 		assertEquals("赵磊", App.text(info, R.id.mytruck_details_masterdriver_tv));
@@ -149,6 +152,7 @@ public class TrucksJobsTest {
 		assertEquals("苏E6K822", text(row(fresh, R.id.truck_listview, 1), R.id.truck_no));
 		JSONObject t = server.store().find("trucks", "id", "2");
 		assertEquals("换了牌照", t.getString("remark"));
+		assertEquals("3 5", t.getIntValue("ownerType") + " " + t.getIntValue("showType"));
 		// The licence photo stays the one it had.
 		assertArrayEquals(server.store().files.get("upload/truck/2.png"), server.store().files.get(t.getString("drivingLicense")));
 	}
