@@ -81,8 +81,8 @@ public class ShipperExceptionOrderListActivity extends BaseActivity {
 		@Override
 		public void onPullUpToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
-			// Incremented before the request, so page names the latest page asked for even if that
-			// request fails.
+			// Incremented before the request; onHttpError steps it back when that page fails, so
+			// the next pull-up asks for it again.
 			page++;
 			getNetClient().reqorderExceptionList(getUid(), page, null, null, null);
 		}
@@ -114,6 +114,17 @@ public class ShipperExceptionOrderListActivity extends BaseActivity {
 
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onHttpError(int code, NetRequest request, Object obj) {
+		super.onHttpError(code, request, obj);
+		// The pull indicator stops, so the user can pull again; a failed next page (or a failed
+		// first load) is asked for again by the next pull-up.
+		mPullRefreshListView.onRefreshComplete();
+		if (!isRefresh) {
+			page--;
 		}
 	}
 

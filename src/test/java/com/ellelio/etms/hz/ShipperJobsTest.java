@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrera.activity.AboutmeActivity;
 import com.ixrera.activity.MainTrackingOrderActivity;
@@ -144,6 +145,27 @@ public class ShipperJobsTest {
 		assertEquals(Arrays.asList("DD250012", "DD250015", "DD250010"), Arrays.asList(orderNo(rows, 1), orderNo(rows, 2), orderNo(rows, 3)));
 		rows.performItemClick(null, 1, 1);
 		assertNull(shadowOf(list).getNextStartedActivity());
+	}
+
+	@Test
+	public void alarmPageThatFailedComesOnTheNextPullUp() {
+		for (int i = 0; i < 10; i++) {
+			server.store().table("alarms").add(JSONObject.parseObject("{'_orderNo':'DD250010','alarmType':'在途延误','alarmTime':'2001-01-"
+					+ (10 + i) + " 10:00:00'}"));
+		}
+		ShipperMainActivity shipper = App.loginShipper();
+		App.click(shipper, R.id.shipper_settlement_view);
+		((GridView) shipper.findViewById(R.id.found_grid)).performItemClick(null, 1, 1);
+		PullToRefreshListView ptr = (PullToRefreshListView) App.next(shipper).findViewById(R.id.fragment_listview);
+		App.waitFor(() -> items(ptr.getRefreshableView()) == 10);
+		// The server turns page 2 away once (the session is gone), then serves it again.
+		JSONObject me = server.store().find("users", "uid", "20001");
+		server.store().table("users").remove(me);
+		KpiJobsTest.pull(ptr, false);
+		App.waitForToast("用户未登录或登录已失效，请重新登录");
+		server.store().table("users").add(me);
+		KpiJobsTest.pull(ptr, false);
+		App.waitFor(() -> items(ptr.getRefreshableView()) == 13);
 	}
 
 	// J56
