@@ -85,7 +85,7 @@ public class LoginActivityEgt extends BaseActivity {
 			editor.putString("name", loginInfo.getName());
 			editor.putString("pushId", loginInfo.getPushId());
 			editor.putString("userName", userName);
-			editor.putString("userPwd", userPwd);
+			editor.remove("userPwd");// 密码不存本地（也清掉旧版本存下的）
 			editor.putInt("signIn", loginInfo.getSignIn());
 			editor.putString("truckLicenseNo", loginInfo.getTruckLicenseNo());
 			editor.putString("uid", loginInfo.getUid());

@@ -70,6 +70,7 @@ public class AccountJobsTest {
 
 		LoginActivityEgt login = (LoginActivityEgt) App.start();
 		assertEquals(App.SHIPPER, App.text(login, R.id.mobile));
+		App.type(login, R.id.pwd, App.PASSWORD);
 		App.click(login, R.id.login);
 		App.waitFor(() -> login.isFinishing());
 		assertTrue(App.next(login) instanceof ShipperMainActivity);
@@ -103,7 +104,9 @@ public class AccountJobsTest {
 
 		LoginActivityEgt login = (LoginActivityEgt) App.start();
 		assertEquals(App.USER, App.text(login, R.id.mobile));
-		assertEquals(App.PASSWORD, App.text(login, R.id.pwd));
+		// The password is not kept on the device: it is typed again.
+		assertFalse(prefs().contains("userPwd"));
+		assertEquals("", App.text(login, R.id.pwd));
 	}
 
 	@Test
