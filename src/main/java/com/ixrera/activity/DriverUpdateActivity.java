@@ -159,6 +159,13 @@ public class DriverUpdateActivity extends BaseActivity {
 				showToast("请完善信息");
 				return;
 			}
+			// The focus-loss checks run again here, as the field being typed in keeps the focus.
+			for (EditText field : new EditText[] { identityNo, phoneNo }) {
+				field.getOnFocusChangeListener().onFocusChange(field, false);
+				if (handler.hasMessages(field.getId())) {
+					return;
+				}
+			}
 			if (type == UPDATE) {// 司机修改
 				// The id and creator come from the passed-in entity, not from the form.
 				driver.setId(entity.getId());
