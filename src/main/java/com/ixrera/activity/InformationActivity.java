@@ -182,6 +182,7 @@ public class InformationActivity extends BaseActivity {
 					intent_pic.putExtra(MediaStore.EXTRA_OUTPUT, u);
 					startActivityForResult(intent_pic, FLAG_CHOOSE_PHONE);
 				} catch (ActivityNotFoundException e) {
+					showToast("没有找到相机");
 				}
 			}
 			break;

@@ -406,8 +406,8 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 			break;
 		case R.id.dialog_pic:
 			ChooseImgDialog.dismiss();//拍照  ACTION_IMAGE_CAPTURE  获取摄像头
-			// Without mounted external storage, or without an app that handles image capture, the
-			// camera button does nothing.
+			// Without mounted external storage the camera button does nothing; without an app that
+			// handles image capture it says so.
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				try {
@@ -431,7 +431,7 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 					intentPIc.putExtra(MediaStore.EXTRA_OUTPUT, u);
 					startActivityForResult(intentPIc, FLAG_CHOOSE_PHONE);
 				} catch (ActivityNotFoundException e) {
-
+					showToast("没有找到相机");
 				}
 			}
 			break;
