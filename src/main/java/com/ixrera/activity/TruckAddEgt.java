@@ -379,9 +379,9 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 					.toString());
 			entity.setCrossStrongInsuranceNo(crossStrongInsuranceNo.getText()
 					.toString());
-			entity.setShowType(0);//优先接单
-
-			entity.setOwnerType(0);
+			// 优先接单: 1 ticked, 5 cleared, the values initData shows. The owner type is the one
+			// the popup set, or the edited truck's own.
+			entity.setShowType(showTypeCb.isChecked() ? 1 : 5);
 
 			entity.setRegistType(1);
 		    entity.setTruckLicenseNo(truckLicenseNoEt.getText().toString());
@@ -406,8 +406,8 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 			break;
 		case R.id.dialog_pic:
 			ChooseImgDialog.dismiss();//拍照  ACTION_IMAGE_CAPTURE  获取摄像头
-			// Without mounted external storage, or without an app that handles image capture, the
-			// camera button does nothing.
+			// Without mounted external storage the camera button does nothing; without an app that
+			// handles image capture it says so.
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				try {
@@ -431,7 +431,7 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 					intentPIc.putExtra(MediaStore.EXTRA_OUTPUT, u);
 					startActivityForResult(intentPIc, FLAG_CHOOSE_PHONE);
 				} catch (ActivityNotFoundException e) {
-
+					showToast("没有找到相机");
 				}
 			}
 			break;
@@ -509,8 +509,9 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 				if (data != null) {
 					Uri uri = data.getData();
 					// Content URIs have an authority and are resolved to a file path through the
-					// MediaStore DATA column. URIs without one are used as a plain path. A null
-					// cursor shows a toast and leaves the current photo unchanged.
+					// MediaStore DATA column. URIs without one are used as a plain path. A null or
+					// empty cursor, or a row without a path, shows a toast and leaves the current
+					// photo unchanged.
 					if (!TextUtils.isEmpty(uri.getAuthority())) {
 						Cursor cursor = getContentResolver().query(uri,
 								new String[] { MediaStore.Images.Media.DATA },
@@ -519,10 +520,13 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 							showToast("图片没有找到");
 							return;
 						}
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA));
+						String path = cursor.moveToFirst() ? cursor.getString(cursor
+								.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
 						cursor.close();
+						if (path == null) {
+							showToast("图片没有找到");
+							return;
+						}
 						Log.i(TAG, "path=" + path);
 						File f = new File(path);
 						entity.setDrivingLicenseFile(f);

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -102,6 +103,7 @@ public class TrucksJobsTest {
 		TruckAddEgt add = addForm();
 		fillTruck(add, "苏E88888");
 		byte[] png = photo(add, R.id.dialog_photo);
+		App.click(add, R.id.mytruck_add_check);
 		App.click(add, R.id.mytruck_add_commit_btn);
 		App.waitForToast("新增卡车成功");
 		TruckListActivityEgt fresh = App.next(add);
@@ -111,6 +113,8 @@ public class TrucksJobsTest {
 		assertEquals("高栏车   0.0方   15.0吨", text(row, R.id.truck_type));
 		JSONObject t = server.store().find("trucks", "truckLicenseNo", "苏E88888");
 		assertEquals("3", t.getString("_driverId"));
+		// 外协卡车 from the popup, 优先接单 ticked.
+		assertEquals("3 1", t.getIntValue("ownerType") + " " + t.getIntValue("showType"));
 		assertArrayEquals(png, server.store().files.get(t.getString("drivingLicense")));
 		TruckInformationEgt info = open(fresh, R.id.truck_listview, 4);
 		assertEquals("赵磊", App.text(info, R.id.mytruck_details_masterdriver_tv));
@@ -148,6 +152,7 @@ public class TrucksJobsTest {
 		assertEquals("苏E6K822", text(row(fresh, R.id.truck_listview, 1), R.id.truck_no));
 		JSONObject t = server.store().find("trucks", "id", "2");
 		assertEquals("换了牌照", t.getString("remark"));
+		assertEquals("3 5", t.getIntValue("ownerType") + " " + t.getIntValue("showType"));
 		// The licence photo stays the one it had.
 		assertArrayEquals(server.store().files.get("upload/truck/2.png"), server.store().files.get(t.getString("drivingLicense")));
 	}
@@ -192,6 +197,13 @@ public class TrucksJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
 		Intent pick = shadowOf(add).getNextStartedActivity();
 		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/images/1")));
+		App.waitForToast("图片没有找到");
+		// One it finds with no file path (a picture kept online).
+		RoboCursor noPath = new RoboCursor();
+		noPath.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+		noPath.setResults(new Object[][] { { null } });
+		shadowOf(add.getContentResolver()).setCursor(Uri.parse("content://nowhere/images/2"), noPath);
+		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/images/2")));
 		App.waitForToast("图片没有找到");
 	}
 
@@ -317,6 +329,25 @@ public class TrucksJobsTest {
 		App.type(add, R.id.driver_add_userpwd, "123456");
 		leave(add, R.id.driver_add_pwdcomfir, "123457", "两次密码不一致");
 		assertEquals("", App.text(add, R.id.driver_add_pwdcomfir));
+	}
+
+	@Test
+	public void driverSubmitRunsTheFieldChecks() {
+		DriverListActivityEgt list = drivers();
+		App.click(list, R.id.base_right_tv);
+		DriverAddEgt add = App.next(list);
+		App.type(add, R.id.driver_add_name, "孙亮");
+		App.type(add, R.id.driver_add_identitynumber, "320102199203034321");
+		App.type(add, R.id.driver_add_mobile, "12345");
+		App.type(add, R.id.driver_add_userpwd, "654321");
+		App.type(add, R.id.driver_add_pwdcomfir, "654321");
+		App.click(add, R.id.driver_add_commit);
+		App.waitForToast("手机号码输入有误  请重新输入");
+		App.type(add, R.id.driver_add_mobile, "13770001234");
+		App.type(add, R.id.driver_add_userpwd, "654329");
+		App.click(add, R.id.driver_add_commit);
+		App.waitForToast("两次密码不一致");
+		assertNull(server.store().find("drivers", "name", "孙亮"));
 	}
 
 	@Test
