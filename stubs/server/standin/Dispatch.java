@@ -109,7 +109,7 @@ public class Dispatch {
 					"driverName", driver != null ? driver.getString("name") : "", "status", 1, "statusDesc", driver != null ? "待确认" : "待指派",
 					"_driverUid", driver != null ? driver.getString("_member") : null, "_dispatcher", u.getString("uid"), "_parts", parts);
 			store.table("inquiries").add(q);
-			if (driver != null) {
+			if (driver != null && driver.getString("_member") != null) {
 				server.push.send(driver.getString("_member"), "2", "新的指派单", "您有一张新的指派单" + q.getString("inquiryNo") + "，请及时确认");
 			}
 			return null;

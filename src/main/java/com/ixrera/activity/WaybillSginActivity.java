@@ -370,6 +370,7 @@ public class WaybillSginActivity extends BaseActivity implements
 					intentPIc.putExtra(MediaStore.EXTRA_OUTPUT, u);
 					startActivityForResult(intentPIc, FLAG_CHOOSE_PHONE);
 				} catch (ActivityNotFoundException e) {
+					showToast("没有找到相机");
 				}
 			}
 			break;

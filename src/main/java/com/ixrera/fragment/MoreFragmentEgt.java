@@ -216,7 +216,7 @@ public class MoreFragmentEgt extends BaseFragment implements View.OnClickListene
 					intentPIc.putExtra(MediaStore.EXTRA_OUTPUT, u);
 					startActivityForResult(intentPIc, FLAG_CHOOSE_PHONE);
 				} catch (ActivityNotFoundException e) {
-					activity.showToast("没有可用的相机");
+					activity.showToast("没有找到相机");
 				}
 			}
 			break;

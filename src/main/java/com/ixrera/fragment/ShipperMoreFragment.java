@@ -171,7 +171,7 @@ public class ShipperMoreFragment extends BaseFragment implements
                     intentPIc.putExtra(MediaStore.EXTRA_OUTPUT, u);
                     startActivityForResult(intentPIc, FLAG_CHOOSE_PHONE);
                 } catch (ActivityNotFoundException e) {
-                    activity.showToast("没有可用的相机");
+                    activity.showToast("没有找到相机");
                 }
             }
             
