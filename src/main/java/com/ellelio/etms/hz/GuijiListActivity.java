@@ -635,9 +635,10 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 					Log.e("yxl", "weiyasuo" + f.length());
 					Bitmap b = Util.decodeSampledBitmapFromFile(path,
 							Util.getWidth(this), Util.getHeight(this));
-					// The upload uses the file built from the downsampled, re-encoded bitmap
-					// rather than the picked original.
-					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b), path);
+					// The upload uses a file of the app's own, built from the downsampled,
+					// re-encoded bitmap; the picked original stays as it is.
+					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
+							new File(getCacheDir(), new Date().getTime() + ".jpg").getPath());
 					Log.e("yxl", "yasuo" + f.length());
 					setBitmap(b, f);
 				} else {
@@ -647,7 +648,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 					Bitmap b = Util.decodeSampledBitmapFromFile(uri.getPath(),
 							Util.getWidth(this), Util.getHeight(this));
 					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
-							uri.getPath());
+							new File(getCacheDir(), new Date().getTime() + ".jpg").getPath());
 					Log.e("yxl", "yasuo" + f.length());
 					setBitmap(b, f);
 				}

@@ -34,6 +34,7 @@ import com.ixrera.util.BbLocation;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -227,11 +228,12 @@ public class ShortBargeJobsTest {
 
 		JSONObject before = (JSONObject) signed().clone();
 		second.performLongClick();
-		pickPhoto(photos);
+		File picked = pickPhoto(photos);
 		App.click(photos, R.id.waybillsign_commit);
 		App.waitForToast("重传完成");
 		assertEquals(before.getString("receiptPhoto"), signed().getString("receiptPhoto"));
 		assertFalse(before.getString("receiptPhoto2").equals(signed().getString("receiptPhoto2")));
+		assertEquals("the picked PNG stays as it was", 0x89, Files.readAllBytes(picked.toPath())[0] & 0xff);
 	}
 
 	// -- rules and error paths these jobs rest on
@@ -361,13 +363,19 @@ public class ShortBargeJobsTest {
 		return v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 64;
 	}
 
-	/** In the open choose-photo dialog, 相册; hands back a small PNG as the picked image. */
-	private static void pickPhoto(Activity a) throws Exception {
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+	/** In the open choose-photo dialog, 相册; hands back a small PNG as the picked image, and returns it. */
+	private static File pickPhoto(Activity a) throws Exception {
 		File png = File.createTempFile("receipt", ".png");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+		pick(a, Uri.fromFile(png));
+		return png;
+	}
+
+	/** In the open choose-photo dialog, 相册; the gallery hands back the uri. */
+	private static void pick(Activity a, Uri picked) {
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 	}
 
 	/** A device fix where the stand-in's points will be, read by BbLocation within its 5 s span. */
