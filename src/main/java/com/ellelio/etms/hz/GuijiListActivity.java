@@ -475,7 +475,8 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 
 			receiptphoto2.setImageResource(R.drawable.img_signpic);
 			more.setVisibility(View.GONE);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(null);
 		}
 			break;
 		case 2: {// delt2
@@ -502,7 +503,9 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
 			null2.setVisibility(View.VISIBLE);
 			receiptphoto4.setVisibility(View.GONE);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(null);
 		}
 			break;
 		case 2: {// delt2
@@ -517,7 +520,8 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
 			null2.setVisibility(View.VISIBLE);
 			receiptphoto4.setVisibility(View.GONE);
-			entity.setReceiptPhoto_2(null);
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(null);
 		}
 			break;
 		case 3: {// delt3
@@ -544,7 +548,10 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(4, null);
 
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 		}
 			break;
 		case 2: {// delt2
@@ -557,7 +564,9 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(4, null);
 
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto_2(null);
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 		}
 			break;
 		case 3: {// delt3
@@ -569,7 +578,8 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(4, null);
 
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto_3(null);
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 		}
 			break;
 
@@ -744,8 +754,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			break;
 
 		}
-		// Returning false leaves the long press unconsumed, so the framework may still deliver the
-		// click on release.
-		return false;
+		// Returning true consumes the long press, so no click follows on release.
+		return true;
 	}
 }

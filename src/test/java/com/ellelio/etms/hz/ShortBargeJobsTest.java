@@ -3,6 +3,7 @@ package com.ellelio.etms.hz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -236,6 +240,24 @@ public class ShortBargeJobsTest {
 		assertEquals("the picked PNG stays as it was", 0x89, Files.readAllBytes(picked.toPath())[0] & 0xff);
 	}
 
+	@Test
+	public void aLongPressOnlyOffersTheChoicesAndDeletingTheFirstPhotoMovesTheNewOnesUp() throws Exception {
+		GuijiListActivity photos = photos(open(tile(BILLS_TILE), true, 1));
+		ImageView first = (ImageView) photos.findViewById(R.id.waybillsign_receiptphoto1);
+		App.waitFor(() -> served(first) && served((ImageView) photos.findViewById(R.id.waybillsign_receiptphoto2)));
+		photos.findViewById(R.id.waybillsign_receiptphoto3).performLongClick();
+		pickPhoto(photos);
+		shadowOf(photos).clearNextStartedActivities();
+		longPress(first);
+		assertNull(shadowOf(photos).getNextStartedActivity());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del).performClick();
+		JSONObject before = (JSONObject) signed().clone();
+		App.click(photos, R.id.waybillsign_commit);
+		App.waitForToast("重传完成");
+		assertFalse(before.getString("receiptPhoto2").equals(signed().getString("receiptPhoto2")));
+		assertNull(signed().getString("receiptPhoto3"));
+	}
+
 	// -- rules and error paths these jobs rest on
 
 	@Test
@@ -376,6 +398,15 @@ public class ShortBargeJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+	}
+
+	/** A finger held on the view past the long-press time, then lifted. */
+	private static void longPress(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2, TimeUnit.MILLISECONDS);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** A device fix where the stand-in's points will be, read by BbLocation within its 5 s span. */
