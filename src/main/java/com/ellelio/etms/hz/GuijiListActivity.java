@@ -636,10 +636,14 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 						showToast("图片没有找到");
 						return;
 					}
-					cursor.moveToFirst();
-					String path = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String path = cursor.moveToFirst() && column != -1 ? cursor
+							.getString(column) : null;
 					cursor.close();
+					if (null == path) {
+						showToast("图片没有找到");
+						return;
+					}
 					Log.i(TAG, "path=" + path);
 					File f = new File(path);
 					Log.e("yxl", "weiyasuo" + f.length());

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -256,6 +260,25 @@ public class ShortBargeJobsTest {
 		App.waitForToast("重传完成");
 		assertFalse(before.getString("receiptPhoto2").equals(signed().getString("receiptPhoto2")));
 		assertNull(signed().getString("receiptPhoto3"));
+	}
+
+	@Test
+	public void aPictureTheGalleryCannotFindIsReported() throws Exception {
+		Robolectric.setupContentProvider(NoPictures.class, "gallery");
+		GuijiListActivity photos = photos(open(tile(BILLS_TILE), true, 1));
+		photos.findViewById(R.id.waybillsign_receiptphoto1).performLongClick();
+		pick(photos, Uri.parse("content://gallery/images/1"));
+		App.waitForToast("图片没有找到");
+	}
+
+	/** A gallery whose provider no longer lists the picture it handed back. */
+	public static class NoPictures extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	// -- rules and error paths these jobs rest on
