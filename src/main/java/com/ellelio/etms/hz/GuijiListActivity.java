@@ -282,16 +282,18 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			if (isDismiss == 4) {
 				dialog.dismiss();
 			}
-			// setBitmap routes by `which`, so the slot number must be set before the call. Passing
-			// a null file marks a server image as shown but not changed, which keeps it out of the
-			// commit check. A null bitmap from a failed download leaves its slot on the
-			// placeholder.
+			// setBitmap routes by `which`, so the slot number is set for the call, and the slot a
+			// long press chose is put back after it. Passing a null file marks a server image as
+			// shown but not changed, which keeps it out of the commit check. A null bitmap from a
+			// failed download leaves its slot on the placeholder.
+			int chosen = which;
 			which = count;
 			if (bitmap != null) {
 				setBitmap(bitmap, null);
 			} else {
 				Log.e("yxl", "null");
 			}
+			which = chosen;
 			isEnd();
 		}
 	}
