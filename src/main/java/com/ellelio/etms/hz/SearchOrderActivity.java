@@ -49,7 +49,7 @@ public class SearchOrderActivity extends BaseActivity {
 		showLoadingDialog(null);
 		System.out.println("www" + consignorName + consigneeName);
 		getNetClient().reqLiandong(getUid(), orderNo, liaohao, page, rows,
-				qiDate, zhongDate, getIntent().getStringExtra("fhr"), "");
+				qiDate, zhongDate, getIntent().getStringExtra("fhr"), consigneeName);
 		initView();
 	}
 
