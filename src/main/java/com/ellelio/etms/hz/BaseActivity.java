@@ -77,7 +77,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		myApp = (MyApp) getApplication();
 		setContentView(R.layout.activity_base);
 
-		// Registers this screen so exit() and closeOtherActicity() can finish it later.
+		// Registers this screen so exit() and closeOtherActicity() can finish it later; onDestroy
+		// takes it off again.
 		ActivityManage.activityList.add(this);
 	
 
@@ -93,6 +94,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		contentView = (ViewGroup) findViewById(R.id.base_content);
 		t_tv.setText(getTitle() + "");
 		sp = getInfoSp();
+	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityManage.activityList.remove(this);
+		super.onDestroy();
 	}
 
 	protected void setBodyView(int viewResId) {

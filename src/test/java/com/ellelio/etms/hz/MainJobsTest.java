@@ -33,8 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -292,6 +294,17 @@ public class MainJobsTest {
 		App.click(main, R.id.home_trucktrace_view);
 		App.waitForToast("请勿重复点击");
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void aClosedScreenLeavesTheListOfOpenScreens() {
+		MainActivityEgt main = App.login(App.USER);
+		App.click(main, R.id.home_trucktrace_view);
+		ActivityController<HomeTruckTraceMapActivity> map = Robolectric.buildActivity(HomeTruckTraceMapActivity.class,
+				started(main)).setup();
+		App.click(map.get(), R.id.base_return_tv);
+		map.pause().stop().destroy();
+		assertFalse(ActivityManage.activityList.contains(map.get()));
 	}
 
 	// J70
