@@ -282,16 +282,18 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			if (isDismiss == 4) {
 				dialog.dismiss();
 			}
-			// setBitmap routes by `which`, so the slot number must be set before the call. Passing
-			// a null file marks a server image as shown but not changed, which keeps it out of the
-			// commit check. A null bitmap from a failed download leaves its slot on the
-			// placeholder.
+			// setBitmap routes by `which`, so the slot number is set for the call, and the slot a
+			// long press chose is put back after it. Passing a null file marks a server image as
+			// shown but not changed, which keeps it out of the commit check. A null bitmap from a
+			// failed download leaves its slot on the placeholder.
+			int chosen = which;
 			which = count;
 			if (bitmap != null) {
 				setBitmap(bitmap, null);
 			} else {
 				Log.e("yxl", "null");
 			}
+			which = chosen;
 			isEnd();
 		}
 	}
@@ -475,7 +477,8 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 
 			receiptphoto2.setImageResource(R.drawable.img_signpic);
 			more.setVisibility(View.GONE);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(null);
 		}
 			break;
 		case 2: {// delt2
@@ -502,7 +505,9 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
 			null2.setVisibility(View.VISIBLE);
 			receiptphoto4.setVisibility(View.GONE);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(null);
 		}
 			break;
 		case 2: {// delt2
@@ -517,7 +522,8 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
 			null2.setVisibility(View.VISIBLE);
 			receiptphoto4.setVisibility(View.GONE);
-			entity.setReceiptPhoto_2(null);
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(null);
 		}
 			break;
 		case 3: {// delt3
@@ -544,7 +550,10 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(4, null);
 
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto(null);
+			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 		}
 			break;
 		case 2: {// delt2
@@ -557,7 +566,9 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(4, null);
 
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto_2(null);
+			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 		}
 			break;
 		case 3: {// delt3
@@ -569,7 +580,8 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(4, null);
 
 			receiptphoto4.setImageResource(R.drawable.img_signpic);
-			entity.setReceiptPhoto_3(null);
+			entity.setReceiptPhoto_3(entity.getReceiptPhoto_4());
+			entity.setReceiptPhoto_4(null);
 		}
 			break;
 
@@ -626,18 +638,23 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 						showToast("图片没有找到");
 						return;
 					}
-					cursor.moveToFirst();
-					String path = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String path = cursor.moveToFirst() && column != -1 ? cursor
+							.getString(column) : null;
 					cursor.close();
+					if (null == path) {
+						showToast("图片没有找到");
+						return;
+					}
 					Log.i(TAG, "path=" + path);
 					File f = new File(path);
 					Log.e("yxl", "weiyasuo" + f.length());
 					Bitmap b = Util.decodeSampledBitmapFromFile(path,
 							Util.getWidth(this), Util.getHeight(this));
-					// The upload uses the file built from the downsampled, re-encoded bitmap
-					// rather than the picked original.
-					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b), path);
+					// The upload uses a file of the app's own, built from the downsampled,
+					// re-encoded bitmap; the picked original stays as it is.
+					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
+							new File(getCacheDir(), new Date().getTime() + ".jpg").getPath());
 					Log.e("yxl", "yasuo" + f.length());
 					setBitmap(b, f);
 				} else {
@@ -647,7 +664,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 					Bitmap b = Util.decodeSampledBitmapFromFile(uri.getPath(),
 							Util.getWidth(this), Util.getHeight(this));
 					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
-							uri.getPath());
+							new File(getCacheDir(), new Date().getTime() + ".jpg").getPath());
 					Log.e("yxl", "yasuo" + f.length());
 					setBitmap(b, f);
 				}
@@ -743,8 +760,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			break;
 
 		}
-		// Returning false leaves the long press unconsumed, so the framework may still deliver the
-		// click on release.
-		return false;
+		// Returning true consumes the long press, so no click follows on release.
+		return true;
 	}
 }

@@ -3,15 +3,23 @@ package com.ellelio.etms.hz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -36,6 +44,7 @@ import com.ixrera.util.BbLocation;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -234,11 +243,49 @@ public class ShortBargeJobsTest {
 
 		JSONObject before = (JSONObject) signed().clone();
 		second.performLongClick();
-		pickPhoto(photos);
+		File picked = pickPhoto(photos);
 		App.click(photos, R.id.waybillsign_commit);
 		App.waitForToast("重传完成");
 		assertEquals(before.getString("receiptPhoto"), signed().getString("receiptPhoto"));
 		assertFalse(before.getString("receiptPhoto2").equals(signed().getString("receiptPhoto2")));
+		assertEquals("the picked PNG stays as it was", 0x89, Files.readAllBytes(picked.toPath())[0] & 0xff);
+	}
+
+	@Test
+	public void aLongPressOnlyOffersTheChoicesAndDeletingTheFirstPhotoMovesTheNewOnesUp() throws Exception {
+		GuijiListActivity photos = photos(open(tile(BILLS_TILE), true, 1));
+		ImageView first = (ImageView) photos.findViewById(R.id.waybillsign_receiptphoto1);
+		App.waitFor(() -> served(first) && served((ImageView) photos.findViewById(R.id.waybillsign_receiptphoto2)));
+		photos.findViewById(R.id.waybillsign_receiptphoto3).performLongClick();
+		pickPhoto(photos);
+		shadowOf(photos).clearNextStartedActivities();
+		longPress(first);
+		assertNull(shadowOf(photos).getNextStartedActivity());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del).performClick();
+		JSONObject before = (JSONObject) signed().clone();
+		App.click(photos, R.id.waybillsign_commit);
+		App.waitForToast("重传完成");
+		assertFalse(before.getString("receiptPhoto2").equals(signed().getString("receiptPhoto2")));
+		assertNull(signed().getString("receiptPhoto3"));
+	}
+
+	@Test
+	public void aPictureTheGalleryCannotFindIsReported() throws Exception {
+		Robolectric.setupContentProvider(NoPictures.class, "gallery");
+		GuijiListActivity photos = photos(open(tile(BILLS_TILE), true, 1));
+		photos.findViewById(R.id.waybillsign_receiptphoto1).performLongClick();
+		pick(photos, Uri.parse("content://gallery/images/1"));
+		App.waitForToast("图片没有找到");
+	}
+
+	/** A gallery whose provider no longer lists the picture it handed back. */
+	public static class NoPictures extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	// -- rules and error paths these jobs rest on
@@ -408,13 +455,28 @@ public class ShortBargeJobsTest {
 		return v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 64;
 	}
 
-	/** In the open choose-photo dialog, 相册; hands back a small PNG as the picked image. */
-	private static void pickPhoto(Activity a) throws Exception {
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+	/** In the open choose-photo dialog, 相册; hands back a small PNG as the picked image, and returns it. */
+	private static File pickPhoto(Activity a) throws Exception {
 		File png = File.createTempFile("receipt", ".png");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+		pick(a, Uri.fromFile(png));
+		return png;
+	}
+
+	/** In the open choose-photo dialog, 相册; the gallery hands back the uri. */
+	private static void pick(Activity a, Uri picked) {
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+	}
+
+	/** A finger held on the view past the long-press time, then lifted. */
+	private static void longPress(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2, TimeUnit.MILLISECONDS);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** A device fix where the stand-in's points will be, read by BbLocation within its 5 s span. */
