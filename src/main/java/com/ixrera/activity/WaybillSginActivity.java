@@ -345,8 +345,8 @@ public class WaybillSginActivity extends BaseActivity implements
 		case R.id.dialog_pic:
 			/** 打开相机拍照 */
 			ChooseImgDialog.dismiss();
-			// Without mounted external storage, or when no app handles the capture intent, the tap
-			// closes the dialog and does nothing else.
+			// Without mounted external storage the tap closes the dialog and does nothing else; when no
+			// app handles the capture intent it says so.
 			if (Environment.getExternalStorageState()
 					.equals(Environment.MEDIA_MOUNTED)) {
 

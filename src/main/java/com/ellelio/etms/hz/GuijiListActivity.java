@@ -400,7 +400,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 
 					startActivityForResult(intent, FLAG_CHOOSE_PHONE);
 				} catch (ActivityNotFoundException e) {
-
+					showToast("没有找到相机");
 				}
 			}
 			break;
