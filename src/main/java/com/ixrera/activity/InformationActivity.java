@@ -241,7 +241,8 @@ public class InformationActivity extends BaseActivity {
 							return;  
 						}
 						//光标移动至开头 获取图片路径
-						String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
+						int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 						cursor.close();
 						if (path == null) {
 							showToast("图片没有找到");

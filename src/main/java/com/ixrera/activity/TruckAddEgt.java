@@ -520,8 +520,8 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 							showToast("图片没有找到");
 							return;
 						}
-						String path = cursor.moveToFirst() ? cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
+						int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 						cursor.close();
 						if (path == null) {
 							showToast("图片没有找到");

@@ -643,8 +643,8 @@ public class WaybillSginActivity extends BaseActivity implements
 						showToast("图片没有找到");
 						return;
 					}
-					String path = cursor.moveToFirst() ? cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 					cursor.close();
 					Log.i(TAG, "path=" + path);
 					if (null == path) {

@@ -653,20 +653,24 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 							Util.getWidth(this), Util.getHeight(this));
 					// The upload uses a file of the app's own, built from the downsampled,
 					// re-encoded bitmap; the picked original stays as it is.
-					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
-							new File(getCacheDir(), new Date().getTime() + ".jpg").getPath());
-					Log.e("yxl", "yasuo" + f.length());
-					setBitmap(b, f);
+					if (b != null) {
+						f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
+								new File(getCacheDir(), new Date().getTime() + ".jpg").getPath());
+						Log.e("yxl", "yasuo" + f.length());
+						setBitmap(b, f);
+					}
 				} else {
 					Log.i(TAG, "path=" + uri.getPath());
 					File f = new File(uri.getPath());
 					Log.e("yxl", "weiyasuo" + f.length());
 					Bitmap b = Util.decodeSampledBitmapFromFile(uri.getPath(),
 							Util.getWidth(this), Util.getHeight(this));
-					f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
-							new File(getCacheDir(), new Date().getTime() + ".jpg").getPath());
-					Log.e("yxl", "yasuo" + f.length());
-					setBitmap(b, f);
+					if (b != null) {
+						f = Util.getFileFromBytes(Util.Bitmap2Bytes(b),
+								new File(getCacheDir(), new Date().getTime() + ".jpg").getPath());
+						Log.e("yxl", "yasuo" + f.length());
+						setBitmap(b, f);
+					}
 				}
 			}
 			break;
