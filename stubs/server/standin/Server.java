@@ -276,6 +276,8 @@ public class Server {
 
 	private static void send(HttpExchange x, int status, String type, byte[] bytes) throws IOException {
 		x.getResponseHeaders().set("Content-Type", type);
+		// One request a connection: no kept-alive connection for the app's pool to reuse as the server lets it go.
+		x.getResponseHeaders().set("Connection", "close");
 		x.sendResponseHeaders(status, bytes.length);
 		OutputStream os = x.getResponseBody();
 		os.write(bytes);

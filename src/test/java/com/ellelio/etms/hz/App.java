@@ -111,6 +111,17 @@ public final class App {
 		return main;
 	}
 
+	/** As login, on a device that has no position yet (hz.position empty for the start). */
+	public static <T extends Activity> T loginWithoutFix(String user) {
+		String position = System.getProperty("hz.position");
+		System.setProperty("hz.position", "");
+		try {
+			return login(user);
+		} finally {
+			System.setProperty("hz.position", position);
+		}
+	}
+
 	/** A first run as the shipper: guide, role 货主, login; returns the shipper's main screen. */
 	public static ShipperMainActivity loginShipper() {
 		return firstRunLogin(R.id.shipper, SHIPPER);

@@ -1,6 +1,7 @@
 package com.ellelio.etms.hz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,6 +80,28 @@ public class DispatchJobsTest {
 		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
 	}
 
+	/** A row past the tenth, bound in a view another row had checked, starts a selection unchecked too. */
+	@Test
+	public void rowsPastTheTenthStartUnchecked() {
+		JSONObject order = server.store().find("orders", "shippingOrderNo", "TY250019");
+		for (int i = 0; i < 9; i++) {
+			JSONObject o = (JSONObject) order.clone();
+			o.put("shippingOrderNo", "TY10000" + i);
+			o.put("createTime", "2001-01-0" + (i + 1) + " 10:00:00");
+			server.store().table("orders").add(o);
+		}
+		SchedulingActivity s = lessTab();
+		PullToRefreshListView ptr = (PullToRefreshListView) s.findViewById(R.id.scheduling_listview);
+		ListView list = ptr.getRefreshableView();
+		KpiJobsTest.pull(ptr, false);
+		App.waitFor(() -> KpiJobsTest.rows(list) == 11);
+		App.click(s, R.id.base_right_tv);
+		View recycled = KpiJobsTest.row(list, 0);
+		((CheckBox) recycled.findViewById(R.id.scheduling_bg)).setChecked(true);
+		View row = list.getAdapter().getView(11, recycled, list);
+		assertFalse(((CheckBox) row.findViewById(R.id.scheduling_bg)).isChecked());
+	}
+
 	@Test
 	public void j28SplitsAnOrderIntoAnAssignedBill() {
 		Activity details = splitRow();
@@ -103,9 +127,7 @@ public class DispatchJobsTest {
 
 	@Test
 	public void j29MergesOrdersIntoOneAssignedBill() {
-		SchedulingActivity s = dispatch();
-		App.click(s, R.id.scheduling_isless);
-		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
+		SchedulingActivity s = lessTab();
 		App.click(s, R.id.base_right_tv);
 		tap(s, "托运单号  TY250019");
 		tap(s, "托运单号  TY250020");
@@ -162,9 +184,7 @@ public class DispatchJobsTest {
 	/** After a merge the label is 合单 again, and the next merge takes only the orders picked in it. */
 	@Test
 	public void aSecondMergeTakesOnlyItsOwnPicks() {
-		SchedulingActivity s = dispatch();
-		App.click(s, R.id.scheduling_isless);
-		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
+		SchedulingActivity s = lessTab();
 		App.click(s, R.id.base_right_tv);
 		tap(s, "托运单号  TY250019");
 		App.click(s, R.id.base_right_tv);
@@ -298,9 +318,7 @@ public class DispatchJobsTest {
 
 	@Test
 	public void mergeFormNeedsEveryField() {
-		SchedulingActivity s = dispatch();
-		App.click(s, R.id.scheduling_isless);
-		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
+		SchedulingActivity s = lessTab();
 		App.click(s, R.id.base_right_tv);
 		tap(s, "托运单号  TY250019");
 		App.click(s, R.id.base_right_tv);
@@ -338,6 +356,14 @@ public class DispatchJobsTest {
 		App.click(main, R.id.layout1_nodriver);
 		SchedulingActivity s = found(2);
 		App.waitFor(() -> !texts(s, R.id.scheduling_inquiryno).isEmpty());
+		return s;
+	}
+
+	/** 干线调度's 零担 tab, its first page shown. */
+	private SchedulingActivity lessTab() {
+		SchedulingActivity s = dispatch();
+		App.click(s, R.id.scheduling_isless);
+		App.waitFor(() -> texts(s, R.id.scheduling_inquiryno).contains("托运单号  TY250019"));
 		return s;
 	}
 

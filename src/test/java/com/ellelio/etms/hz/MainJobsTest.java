@@ -240,14 +240,7 @@ public class MainJobsTest {
 	/** 签到 before the device's first fix leaves the app running; no sign-in goes out without a position. */
 	@Test
 	public void signInBeforeAnyFixLeavesTheAppRunning() {
-		String position = System.getProperty("hz.position");
-		System.setProperty("hz.position", "");
-		MainActivityEgt main;
-		try {
-			main = App.login(App.USER);
-		} finally {
-			System.setProperty("hz.position", position);
-		}
+		MainActivityEgt main = App.loginWithoutFix(App.USER);
 		App.click(main, R.id.home_sign_in);
 		settle();
 		assertFalse(main.isFinishing());

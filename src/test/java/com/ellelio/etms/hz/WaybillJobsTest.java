@@ -131,14 +131,7 @@ public class WaybillJobsTest {
 	/** Before the device's first fix a step still goes through, without a trace point. */
 	@Test
 	public void aStepBeforeAnyFixGoesThroughWithoutATracePoint() {
-		String position = System.getProperty("hz.position");
-		System.setProperty("hz.position", "");
-		MainActivityEgt main;
-		try {
-			main = App.login(App.USER);
-		} finally {
-			System.setProperty("hz.position", position);
-		}
+		MainActivityEgt main = App.loginWithoutFix(App.USER);
 		App.click(main, R.id.egt_settlement_view);
 		((GridView) main.findViewById(R.id.found_grid)).performItemClick(null, 3, 3);
 		WaybillActivity list = App.next(main);
