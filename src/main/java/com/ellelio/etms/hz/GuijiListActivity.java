@@ -639,8 +639,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 						return;
 					}
 					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-					String path = cursor.moveToFirst() && column != -1 ? cursor
-							.getString(column) : null;
+					String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 					cursor.close();
 					if (null == path) {
 						showToast("图片没有找到");

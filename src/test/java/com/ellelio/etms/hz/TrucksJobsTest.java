@@ -254,9 +254,7 @@ public class TrucksJobsTest {
 
 	@Test
 	public void j23AddDriver() {
-		DriverListActivityEgt list = drivers();
-		App.click(list, R.id.base_right_tv);
-		DriverAddEgt add = App.next(list);
+		DriverAddEgt add = driverAdd();
 		App.type(add, R.id.driver_add_username, "sunliang");
 		App.type(add, R.id.driver_add_name, "孙亮");
 		App.type(add, R.id.driver_add_identitynumber, "320102199203034321");
@@ -315,9 +313,7 @@ public class TrucksJobsTest {
 
 	@Test
 	public void driverFormRules() {
-		DriverListActivityEgt list = drivers();
-		App.click(list, R.id.base_right_tv);
-		DriverAddEgt add = App.next(list);
+		DriverAddEgt add = driverAdd();
 		App.click(add, R.id.driver_add_commit);
 		App.waitForToast("请完善信息");
 		leave(add, R.id.driver_add_username, "abc", "帐号为6到25字符组成");
@@ -333,9 +329,7 @@ public class TrucksJobsTest {
 
 	@Test
 	public void driverSubmitRunsTheFieldChecks() {
-		DriverListActivityEgt list = drivers();
-		App.click(list, R.id.base_right_tv);
-		DriverAddEgt add = App.next(list);
+		DriverAddEgt add = driverAdd();
 		App.type(add, R.id.driver_add_name, "孙亮");
 		App.type(add, R.id.driver_add_identitynumber, "320102199203034321");
 		App.type(add, R.id.driver_add_mobile, "12345");
@@ -430,6 +424,13 @@ public class TrucksJobsTest {
 		TruckListActivityEgt list = found("卡车");
 		App.waitFor(() -> rows(list, R.id.truck_listview).size() > 0);
 		return list;
+	}
+
+	/** 司机列表 → its right button: the add form. */
+	private DriverAddEgt driverAdd() {
+		DriverListActivityEgt list = drivers();
+		App.click(list, R.id.base_right_tv);
+		return App.next(list);
 	}
 
 	private DriverListActivityEgt drivers() {
