@@ -81,7 +81,7 @@ public class FoundAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		int count = datas[position];
+		int code = datas[position];
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_grid, null);
@@ -93,8 +93,8 @@ public class FoundAdapter extends BaseAdapter {
 		} else
 			holder = (ViewHolder) convertView.getTag();
 		// The entry's drawable is set as the image background, not its source.
-		holder.img.setBackgroundResource(maps.get(count).id);
-		holder.text.setText(maps.get(count).text);
+		holder.img.setBackgroundResource(maps.get(code).id);
+		holder.text.setText(maps.get(code).text);
 		return convertView;
 	}
 
