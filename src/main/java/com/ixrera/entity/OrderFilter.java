@@ -25,7 +25,7 @@ public class OrderFilter implements Serializable {
 	public int maxVolume = Integer.MAX_VALUE;
 	
 	public double minweightprice = 0;
-	public double  maxweightprice = 2147483647;
+	public double  maxweightprice = Integer.MAX_VALUE;
 
 	public int mintotalprice = 0;
 	public int maxtotalprice = Integer.MAX_VALUE;

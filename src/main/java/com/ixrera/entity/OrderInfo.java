@@ -49,7 +49,7 @@ public abstract class OrderInfo implements Serializable {
 	 */
 	private float linePrice = 0;
 	// 用于标示该发货单的优先级（202：司机抢单的发货单 201：排单的发货单 203：部分交货状态的发货单）
-	private int priority = 200;
+	private int priority = OrderConstants.PRIORITY_NORMAL;
 	// 发货单状态(1：未派车 2：大派车 4：小派车 5：发车 6：到站 7：签收）
 	private int status = 1;
 	private String payType;// 付款方式 司机现金付；司机月节收现金；司机月结转账；承运司机；承运司机月结配送；承运司机月结转账
@@ -107,7 +107,7 @@ public abstract class OrderInfo implements Serializable {
 	/**
 	 * Defaults to 99 rather than 0, so a fresh order carries that cargo type until one is set.
 	 */
-	private int cargoType = 99;
+	private int cargoType = OrderConstants.CARGO_TYPE_NO_KNOWN;
 	private int cargoCount;
 	private float cargoNetWeight = 0;
 	private float cargoGrossWeight = 0;
