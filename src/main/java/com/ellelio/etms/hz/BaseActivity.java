@@ -110,20 +110,19 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	public void showReturnTv(boolean is){
 		
 		if (is){
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			rt_tv.setVisibility(0);
+			rt_tv.setVisibility(View.VISIBLE);
 		}
 		else{
-			rt_tv.setVisibility(8);
+			rt_tv.setVisibility(View.GONE);
 		}
 	}
 	public void showTitileBar(boolean is){
 		
 		if (is){
-			titlebar.setVisibility(0);
+			titlebar.setVisibility(View.VISIBLE);
 		}
 		else{
-			titlebar.setVisibility(8);
+			titlebar.setVisibility(View.GONE);
 		}
 	}
     //关闭其他Activity,保留首页
