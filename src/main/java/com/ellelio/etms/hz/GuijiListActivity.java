@@ -63,8 +63,8 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 	private ImageView receiptphoto2;
 	private ImageView receiptphoto3;
 	private ImageView receiptphoto4;
-	private ImageView null1;
-	private ImageView null2;
+	private ImageView emptyPhoto1;
+	private ImageView emptyPhoto2;
 	private LinearLayout more;
 	private Button commit;
 
@@ -169,8 +169,8 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 		receiptphoto2 = (ImageView) findViewById(R.id.waybillsign_receiptphoto2);
 		receiptphoto3 = (ImageView) findViewById(R.id.waybillsign_receiptphoto3);
 		receiptphoto4 = (ImageView) findViewById(R.id.waybillsign_receiptphoto4);
-		null1 = (ImageView) findViewById(R.id.null1);
-		null2 = (ImageView) findViewById(R.id.null2);
+		emptyPhoto1 = (ImageView) findViewById(R.id.null1);
+		emptyPhoto2 = (ImageView) findViewById(R.id.null2);
 		more = (LinearLayout) findViewById(R.id.more);
 		receiptphoto1.setOnClickListener(this);
 		receiptphoto2.setOnClickListener(this);
@@ -455,7 +455,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.remove(1);
 			receiptphoto1.setImageResource(R.drawable.img_signpic);
 			receiptphoto2.setVisibility(View.GONE);
-			null1.setVisibility(View.VISIBLE);
+			emptyPhoto1.setVisibility(View.VISIBLE);
 			entity.setReceiptPhoto(null);
 		}
 			break;
@@ -503,7 +503,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(3, null);
 
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
-			null2.setVisibility(View.VISIBLE);
+			emptyPhoto2.setVisibility(View.VISIBLE);
 			receiptphoto4.setVisibility(View.GONE);
 			entity.setReceiptPhoto(entity.getReceiptPhoto_2());
 			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
@@ -520,7 +520,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(3, null);
 
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
-			null2.setVisibility(View.VISIBLE);
+			emptyPhoto2.setVisibility(View.VISIBLE);
 			receiptphoto4.setVisibility(View.GONE);
 			entity.setReceiptPhoto_2(entity.getReceiptPhoto_3());
 			entity.setReceiptPhoto_3(null);
@@ -530,7 +530,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.remove(3);
 			receiptphoto3.setImageResource(R.drawable.img_signpic);
 			receiptphoto4.setVisibility(View.GONE);
-			null2.setVisibility(View.VISIBLE);
+			emptyPhoto2.setVisibility(View.VISIBLE);
 			entity.setReceiptPhoto_3(null);
 		}
 			break;
@@ -695,7 +695,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 
 	/**
 	 * Filling slot 1 reveals slot 2. Filling slot 2 shows the row holding slots 3 and 4. Filling
-	 * slot 3 reveals slot 4. The null1 and null2 spacers hide as their neighbouring slot is shown.
+	 * slot 3 reveals slot 4. The emptyPhoto1 and emptyPhoto2 spacers hide as their neighbouring slot is shown.
 	 */
 	private void setBitmap(Bitmap bitmap, File file) {
 		switch (which) {
@@ -705,7 +705,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			images.put(1, bitmap);
 
 			receiptphoto1.setImageBitmap(bitmap);
-			null1.setVisibility(View.GONE);
+			emptyPhoto1.setVisibility(View.GONE);
 			receiptphoto2.setVisibility(View.VISIBLE);
 
 		}
@@ -723,7 +723,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 			entity.setReceiptPhoto_3(file);
 			images.put(3, bitmap);
 			receiptphoto3.setImageBitmap(bitmap);
-			null2.setVisibility(View.GONE);
+			emptyPhoto2.setVisibility(View.GONE);
 			receiptphoto4.setVisibility(View.VISIBLE);
 		}
 			break;
