@@ -211,7 +211,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 		// Keys are slot numbers starting at 1. After deletes some keys map to null, and those are
 		// skipped.
 		for (int i = 1; i < images.size() + 1; i++) {
-			Bitmap bt = images.get((Integer) i);
+			Bitmap bt = images.get(i);
 			if (bt != null && !bt.isRecycled()) {
 				Log.e("yxl", "回收BitMap");
 				bt.recycle();// 回收图片所占的内存
