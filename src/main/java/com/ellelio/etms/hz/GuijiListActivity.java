@@ -225,7 +225,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 	 * to read.
 	 */
 	public Bitmap getBitmapFromURL(String urlString) {
-		isDismiss++;
+		downloadCount++;
 		Bitmap bitmap = null;
 		InputStream is = null;
 		URL url;
@@ -254,7 +254,7 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 		return bitmap;
 	}
 
-	int isDismiss = 0;
+	int downloadCount = 0;
 
 	/**
 	 * count is the slot number (1–4) whose image this task loads.
@@ -277,9 +277,9 @@ public class GuijiListActivity extends BaseActivity implements View.OnLongClickL
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
 			super.onPostExecute(bitmap);
-			// isDismiss is incremented once per download in getBitmapFromURL. The loading dialog
+			// downloadCount is incremented once per download in getBitmapFromURL. The loading dialog
 			// is dismissed only by a post-execute that sees all four downloads counted.
-			if (isDismiss == 4) {
+			if (downloadCount == 4) {
 				dialog.dismiss();
 			}
 			// setBitmap routes by `which`, so the slot number is set for the call, and the slot a
