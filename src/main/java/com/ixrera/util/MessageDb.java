@@ -46,18 +46,18 @@ public class MessageDb {
 			sqh= MyDbHelper.getInstance(MyApp.context);
 			db=sqh.getWritableDatabase();
 			db.beginTransaction();
-			ContentValues cover = new ContentValues();
+			ContentValues values = new ContentValues();
 			// Tags the row with the saved "userName", or an empty string if none is stored; the
 			// user_name filters below match against this value.
-			cover.put("user_name", sp.getString("userName", ""));
-			cover.put("msg_content", msg_content);
-			cover.put("msg_status", msg_status);
-			cover.put("msg_title", msg_title);
+			values.put("user_name", sp.getString("userName", ""));
+			values.put("msg_content", msg_content);
+			values.put("msg_status", msg_status);
+			values.put("msg_title", msg_title);
 			// New messages always start with msg_type 1; update sets it to 2, and the per-user
 			// count only counts type 1.
-			cover.put("msg_type", 1);
-			cover.put("msg_time", msg_time);
-			db.insert("MessageTable", null, cover);
+			values.put("msg_type", 1);
+			values.put("msg_time", msg_time);
+			db.insert("MessageTable", null, values);
 
 			db.setTransactionSuccessful();
 			db.endTransaction();
@@ -75,14 +75,14 @@ public class MessageDb {
 	public List<MessageCenterEntity> findbyMsgStatus(int msg_status,String user_name){
 		SQLiteOpenHelper sqh=null;
 		SQLiteDatabase db=null;
-		String cover = "select * from MessageTable  where user_name=? and msg_status=?";
+		String sql = "select * from MessageTable  where user_name=? and msg_status=?";
 		List<MessageCenterEntity>  list = new ArrayList<MessageCenterEntity>();
 		Cursor c=null;
 		try {
 			sqh= new MyDbHelper(MyApp.context);
 			db=sqh.getReadableDatabase();
 			// String.valueOf turns a null user_name into the text "null" rather than throwing.
-			c =  db.rawQuery(cover, new String[]{String.valueOf(user_name), String.valueOf(msg_status)}); 
+			c =  db.rawQuery(sql, new String[]{String.valueOf(user_name), String.valueOf(msg_status)}); 
 			while (c!=null &&c.moveToNext()) {
 				MessageCenterEntity me=new MessageCenterEntity();
 				me.setId(c.getInt(c.getColumnIndex("id")));
@@ -108,9 +108,9 @@ public class MessageDb {
 		try {
 			sqh=new MyDbHelper(MyApp.context);
 			db=sqh.getReadableDatabase();
-			ContentValues cover = new ContentValues();
-			cover.put("msg_type", 2);
-			db.update("MessageTable", cover, "id=?", new String[]{id+""});
+			ContentValues values = new ContentValues();
+			values.put("msg_type", 2);
+			db.update("MessageTable", values, "id=?", new String[]{id+""});
 		} finally{
 			MyDbHelper.closeConn(sqh, db, null);
 		} 
@@ -123,12 +123,12 @@ public class MessageDb {
 		SQLiteOpenHelper sqh=null;
 		SQLiteDatabase db=null;
 		System.out.println("======================"+sp.getString("username", ""));
-		String cover = "select * from MessageTable";
+		String sql = "select * from MessageTable";
 		Cursor c=null;
 		try {
 			sqh=new MyDbHelper(MyApp.context);
 			db=sqh.getReadableDatabase();
-			c =db.rawQuery(cover, null);
+			c =db.rawQuery(sql, null);
             int count=c.getCount();
             if(count==0){
             	return "";
@@ -147,12 +147,12 @@ public class MessageDb {
 	public  int findcount(String user_name){
 		SQLiteOpenHelper sqh=null;
 		SQLiteDatabase db=null;
-		String cover = "select * from MessageTable  where user_name=? and msg_type='1' and msg_status in ('1','2','3')";
+		String sql = "select * from MessageTable  where user_name=? and msg_type='1' and msg_status in ('1','2','3')";
 		Cursor c=null;
 		try {
 			sqh=new MyDbHelper(MyApp.context);
 			db=sqh.getReadableDatabase();
-			c =db.rawQuery(cover, new String[]{String.valueOf(user_name)});
+			c =db.rawQuery(sql, new String[]{String.valueOf(user_name)});
             return c.getCount();
 		} finally{
 			MyDbHelper.closeConn(sqh, db, c);
@@ -165,11 +165,11 @@ public class MessageDb {
 	public void delete(int id){
 		SQLiteOpenHelper sqh=null;
 		SQLiteDatabase db=null;
-		String cover="delete from MessageTable where id= '"+id+"'";
+		String sql="delete from MessageTable where id= '"+id+"'";
 		try {
 			sqh= new MyDbHelper(MyApp.context);
 			db=sqh.getReadableDatabase();
-			db.execSQL(cover);
+			db.execSQL(sql);
 		}finally{
 			MyDbHelper.closeConn(sqh, db, null);
 		}
