@@ -9,6 +9,7 @@ import android.util.Log;
 import com.ellelio.etms.hz.MyApp;
 import com.ixrera.entity.MessageCenterEntity;
 import com.ixrera.net.NetCallBack;
+import com.ixrera.net.NetClient;
 import com.ixrera.net.NetRequest;
 import com.ixrera.util.MessageDb;
 import com.koushikdutta.async.http.socketio.Acknowledge;
@@ -77,7 +78,7 @@ public class PushServiceCallBack implements ErrorCallback, ConnectCallback,
 				Object result) {
 			// Only status 200 counts as success; any other code, including other 2xx codes, goes
 			// to onHttpError.
-			if (ErrorState == 200) {
+			if (ErrorState == NetClient.RESULT_OK) {
 				onHttpSuccess(request, result);
 			} else {
 				onHttpError(ErrorState, request, result);

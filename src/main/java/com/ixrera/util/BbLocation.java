@@ -1,5 +1,7 @@
 package com.ixrera.util;
 
+import android.content.Context;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -21,7 +23,7 @@ public class BbLocation {
 		option.setScanSpan(5000);
 		mLocClient.setLocOption(option);
 		// 设置里关闭定位时不启动
-		if (context.getSharedPreferences("info", 0).getBoolean("location", true)) {
+		if (context.getSharedPreferences("info", Context.MODE_PRIVATE).getBoolean("location", true)) {
 			mLocClient.start();
 		}
 	}

@@ -46,7 +46,7 @@ public class NetUtil
 		{
 			// Only status 200 counts as success; any other code, including other 2xx codes, goes
 			// to onHttpError.
-			if(status == 200)
+			if(status == NetClient.RESULT_OK)
 			{
 				onHttpSuccess(mNetRequest, object);
 			} else
