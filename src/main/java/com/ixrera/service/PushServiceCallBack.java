@@ -74,19 +74,19 @@ public class PushServiceCallBack implements ErrorCallback, ConnectCallback,
 
 	public class BaseNetCallback implements NetCallBack {
 
-		public void onHttpComplete(int ErrorState, NetRequest request,
+		public void onHttpComplete(int status, NetRequest request,
 				Object result) {
 			// Only status 200 counts as success; any other code, including other 2xx codes, goes
 			// to onHttpError.
-			if (ErrorState == NetClient.RESULT_OK) {
+			if (status == NetClient.RESULT_OK) {
 				onHttpSuccess(request, result);
 			} else {
-				onHttpError(ErrorState, request, result);
+				onHttpError(status, request, result);
 			}
 		}
 	}
 
-	protected void onHttpError(int ErrorState, NetRequest request,
+	protected void onHttpError(int status, NetRequest request,
 			Object result) {
 
 	}
