@@ -1288,7 +1288,7 @@ public class NetClient {
 	public void reUploadImage(String uid, SignWaybill entity) {
 		RequestParams params = new RequestParams();
 		params.put("uid", uid);
-		params.put("id", Long.parseLong(String.valueOf(entity.getId())));
+		params.put("id", entity.getId());
 		Log.e("yxl", entity.getId() + "_________");
 		try {
 			if (entity.getReceiptPhoto() != null) {
