@@ -9,6 +9,7 @@ import android.util.Log;
 import com.ellelio.etms.hz.MyApp;
 import com.ixrera.entity.MessageCenterEntity;
 import com.ixrera.net.NetCallBack;
+import com.ixrera.net.NetClient;
 import com.ixrera.net.NetRequest;
 import com.ixrera.util.MessageDb;
 import com.koushikdutta.async.http.socketio.Acknowledge;
@@ -73,19 +74,19 @@ public class PushServiceCallBack implements ErrorCallback, ConnectCallback,
 
 	public class BaseNetCallback implements NetCallBack {
 
-		public void onHttpComplete(int ErrorState, NetRequest request,
+		public void onHttpComplete(int status, NetRequest request,
 				Object result) {
 			// Only status 200 counts as success; any other code, including other 2xx codes, goes
 			// to onHttpError.
-			if (ErrorState == 200) {
+			if (status == NetClient.RESULT_OK) {
 				onHttpSuccess(request, result);
 			} else {
-				onHttpError(ErrorState, request, result);
+				onHttpError(status, request, result);
 			}
 		}
 	}
 
-	protected void onHttpError(int ErrorState, NetRequest request,
+	protected void onHttpError(int status, NetRequest request,
 			Object result) {
 
 	}
