@@ -21,7 +21,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +112,7 @@ public class DeliveryBillFragment extends BaseFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // the pull-to-refresh header takes position 0
             startActivityForResult(new Intent(activity, DeliveryBillDetailsActiviy.class)
-                    .putExtra("deliveryBill", (Serializable) listDeliberydatas.get(position - 1)),REQUEST_CODE);
+                    .putExtra("deliveryBill", listDeliberydatas.get(position - 1)),REQUEST_CODE);
         }
     }
 

@@ -19,7 +19,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +92,7 @@ public class KpiArrivalFragment extends BaseFragment {
 			// sits at position n+1.
 			startActivity(new Intent(activity, KPIDetailsActivity.class)
 			.putExtra("type", 4)
-			.putExtra("ArrivalGoods", (Serializable)listDatas.get(position-1)));
+			.putExtra("ArrivalGoods", listDatas.get(position-1)));
 
 		}
 

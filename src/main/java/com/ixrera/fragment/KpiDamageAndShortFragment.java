@@ -19,7 +19,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +111,7 @@ public class KpiDamageAndShortFragment extends BaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// 列表头部占一个位置
-			startActivity(new Intent(activity, KPIDetailsActivity.class).putExtra("type", 3).putExtra("DamageAndLoss", (Serializable)listDatas.get(position-1)));
+			startActivity(new Intent(activity, KPIDetailsActivity.class).putExtra("type", 3).putExtra("DamageAndLoss", listDatas.get(position-1)));
 		}
 
 	}

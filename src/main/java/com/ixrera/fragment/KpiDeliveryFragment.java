@@ -19,7 +19,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +101,7 @@ public class KpiDeliveryFragment extends BaseFragment {
 			// the pull-to-refresh header occupies position 0
 			startActivity(new Intent(activity, KPIDetailsActivity.class)
 					.putExtra("type", 2).putExtra("Delivery",
-							(Serializable) listDatas.get(position-1)));
+							listDatas.get(position-1)));
 		}
 	}
 

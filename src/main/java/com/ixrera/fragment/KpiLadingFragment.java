@@ -21,7 +21,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class KpiLadingFragment extends BaseFragment {
 			// position counts the pull-to-refresh header row
 			startActivity(new Intent(activity,
 					KPIDetailsActivity.class).putExtra("type", 1).putExtra("Lading",
-					(Serializable) listDatas.get(position-1)));
+					listDatas.get(position-1)));
 		}
 
 	}

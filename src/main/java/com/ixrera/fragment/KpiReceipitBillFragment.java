@@ -19,7 +19,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +113,7 @@ public class KpiReceipitBillFragment extends BaseFragment {
 			// The pull-to-refresh ListView puts a header row at position 0, so list item n sits at
 			// position n+1; subtracting one maps the click back to listDatas.
 			startActivity(new Intent(activity, KPIDetailsActivity.class).putExtra("type",5)
-					.putExtra("ReceiptBill", (Serializable)listDatas.get(position-1)));
+					.putExtra("ReceiptBill", listDatas.get(position-1)));
 			
 		}
 		

@@ -20,7 +20,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +152,7 @@ public class LadingBillFragment extends BaseFragment {
 				long id) {
 			// the pull-to-refresh header occupies position 0
 			startActivityForResult(new Intent(activity,
-					LadbillDetailsActivity.class).putExtra("LadingBill", (Serializable) listLadingdatas.get(position-1)), REQUEST_CODE);
+					LadbillDetailsActivity.class).putExtra("LadingBill", listLadingdatas.get(position-1)), REQUEST_CODE);
 		}
 	}
 

@@ -25,7 +25,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -223,7 +222,7 @@ public class SchedulingFragmentEgt extends BaseFragment implements
 			} else {
 				startActivity(new Intent(activity, OrderDetailsActivity.class)
 						.putExtra("shippingOrder",
-								(Serializable) listDatas.get(position - 1)));
+								listDatas.get(position - 1)));
 			}
 		}
 	}
