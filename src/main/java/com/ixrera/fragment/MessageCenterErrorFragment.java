@@ -56,7 +56,7 @@ public class MessageCenterErrorFragment extends BaseFragment {
 		datas = MessageDb.getInstace(activity).findbyMsgStatus(1, sp.getString("userName", ""));
 		// adapter mode 101: normal, 102: delete
 		adapter = new MessageCenterAdapter(activity, datas,
-				101);
+				MessageCenterAdapter.MODE_NORMAL);
 		initView();
 
 	}
@@ -85,11 +85,11 @@ public class MessageCenterErrorFragment extends BaseFragment {
 	public void deleteItem() {
 		if(type == TYPE_NORMAI){
 			type = TYPE_DELETE;
-			adapter.setMode(102);
+			adapter.setMode(MessageCenterAdapter.MODE_DEL);
 			adapter.notifyDataSetChanged();
 		}else{
 			type = TYPE_NORMAI;
-			adapter.setMode(101);
+			adapter.setMode(MessageCenterAdapter.MODE_NORMAL);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -97,7 +97,7 @@ public class MessageCenterErrorFragment extends BaseFragment {
 		type = TYPE_NORMAI;
 		// May be called before onActivityCreated has created the adapter.
 		if(adapter!=null){
-			adapter.setMode(101);
+			adapter.setMode(MessageCenterAdapter.MODE_NORMAL);
 			adapter.notifyDataSetChanged();
 		}
 		

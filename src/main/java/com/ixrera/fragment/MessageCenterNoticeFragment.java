@@ -53,7 +53,7 @@ public class MessageCenterNoticeFragment extends BaseFragment {
 					sp.getString("userName", ""));
 		// adapter mode 101: normal, 102: delete
 		adapter = new MessageCenterAdapter(activity, datas,
-				101);
+				MessageCenterAdapter.MODE_NORMAL);
 		initView();
 	}
 
@@ -81,11 +81,11 @@ public class MessageCenterNoticeFragment extends BaseFragment {
 	public void deleteItem() {
 		if (type == TYPE_NORMAI) {
 			type = TYPE_DELETE;
-			adapter.setMode(102);
+			adapter.setMode(MessageCenterAdapter.MODE_DEL);
 			adapter.notifyDataSetChanged();
 		} else {
 			type = TYPE_NORMAI;
-			adapter.setMode(101);
+			adapter.setMode(MessageCenterAdapter.MODE_NORMAL);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -94,7 +94,7 @@ public class MessageCenterNoticeFragment extends BaseFragment {
 		type = TYPE_NORMAI;
 		// The adapter is null until onActivityCreated has run.
 		if (adapter != null) {
-			adapter.setMode(101);
+			adapter.setMode(MessageCenterAdapter.MODE_NORMAL);
 			adapter.notifyDataSetChanged();
 		}
 

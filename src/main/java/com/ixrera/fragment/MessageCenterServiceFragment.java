@@ -60,7 +60,7 @@ public class MessageCenterServiceFragment extends BaseFragment {
 		System.out.println("username"+sp.getString("userName", ""));
 		// adapter mode 101: normal, 102: delete
 		adapter = new MessageCenterAdapter(activity, datas,
-				101);
+				MessageCenterAdapter.MODE_NORMAL);
 		initView();
 
 	}
@@ -89,11 +89,11 @@ public class MessageCenterServiceFragment extends BaseFragment {
 	public void deleteItem() {
 		if (type == TYPE_NORMAI) {
 			type = TYPE_DELETE;
-			adapter.setMode(102);
+			adapter.setMode(MessageCenterAdapter.MODE_DEL);
 			adapter.notifyDataSetChanged();
 		} else {
 			type = TYPE_NORMAI;
-			adapter.setMode(101);
+			adapter.setMode(MessageCenterAdapter.MODE_NORMAL);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -102,7 +102,7 @@ public class MessageCenterServiceFragment extends BaseFragment {
 		type = TYPE_NORMAI;
 		// Guards calls made before onActivityCreated has created the adapter.
 		if (adapter != null) {
-			adapter.setMode(101);
+			adapter.setMode(MessageCenterAdapter.MODE_NORMAL);
 			adapter.notifyDataSetChanged();
 		}
 
