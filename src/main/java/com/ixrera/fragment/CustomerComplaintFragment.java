@@ -104,15 +104,15 @@ public class CustomerComplaintFragment extends BaseFragment {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onHttpSuccess(NetRequest request, Object Obj) {
-		super.onHttpSuccess(request, Obj);
+	protected void onHttpSuccess(NetRequest request, Object obj) {
+		super.onHttpSuccess(request, obj);
 		switch (request) {
 		case SHIPPER_CUSTOMERCOMPLAINT:
 			System.out.println("arrival");
 			// Called for every response, ending the refresh indicator for both pull-down and
 			// pull-up.
 			mPullRefreshListView.onRefreshComplete();
-			baseDatas = (List<CustomerComplaint>) Obj;
+			baseDatas = (List<CustomerComplaint>) obj;
 			// Only a pull-down sets isRefresh, so page 1 replaces the shown rows while later pages
 			// are merged onto them; the flag is cleared so the next page appends.
 			if (isRefresh) {
