@@ -95,7 +95,7 @@ public class DeliveryOrderListFragment extends BaseFragment implements View.OnCl
 		// The selected orders are copied out of map, which is keyed by data index.
 		Iterator<Map.Entry<Integer, Order>> iter = map.entrySet().iterator();
 		while (iter.hasNext()) {
-			java.util.Map.Entry<Integer, com.ixrera.entity.Order> entry = (java.util.Map.Entry<Integer, com.ixrera.entity.Order>) iter.next();
+			Map.Entry<Integer, Order> entry = iter.next();
 			Order entity = entry.getValue();
 			checkDatas.add(entity);
 		}
