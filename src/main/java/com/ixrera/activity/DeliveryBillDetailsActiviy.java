@@ -45,8 +45,8 @@ private DeliveryBill deliveryBill= new DeliveryBill();
 private Intent serviceIntent = new Intent();
 private int deliveryBillStatus = 1;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setBodyView(R.layout.activity_ladbilldetails);
 		setRightText("跟踪");
 		getNetClient().reqGetWillDeliveryBillList(getUid(), 1);

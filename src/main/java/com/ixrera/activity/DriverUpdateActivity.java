@@ -94,10 +94,10 @@ public class DriverUpdateActivity extends BaseActivity {
 		phoneNo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
+			public void onFocusChange(View arg0, boolean hasFocus) {
 				// Validate only when the field loses focus. An empty phone number is accepted
 				// here.
-				if (arg1 == false) {
+				if (hasFocus == false) {
 
 				} else {
 					return;
@@ -120,8 +120,8 @@ public class DriverUpdateActivity extends BaseActivity {
 		identityNo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (arg1 == false) {
+			public void onFocusChange(View arg0, boolean hasFocus) {
+				if (hasFocus == false) {
 
 				} else {
 					return;

@@ -184,10 +184,10 @@ public class KPIActivity extends BaseActivity {
 	 * IllegalStateException if called after the activity state has been saved.
 	 */
 	@Override
-	public void replaceFragment(Fragment tag) {
+	public void replaceFragment(Fragment fragment) {
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.replace(R.id.kpi_contentview, tag);
+		transaction.replace(R.id.kpi_contentview, fragment);
 		transaction.commit();
 	}
 }

@@ -201,10 +201,10 @@ public class MessageCenterActivity extends BaseActivity{
 		}
 	}
 	@Override
-	public void replaceFragment(Fragment tag) {
+	public void replaceFragment(Fragment fragment) {
 		
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.message_contentview, tag);
+		transaction.replace(R.id.message_contentview, fragment);
 		transaction.commit();
 	}
 	

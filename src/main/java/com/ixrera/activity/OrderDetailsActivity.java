@@ -184,8 +184,8 @@ public class OrderDetailsActivity extends BaseActivity {
 		// Labels are 1-based: index 0 shows "运单1".
 		waybillcount.setText("运单"+(index+1));
 		waybillcount.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
-				relativeLayout = ((RelativeLayout)waybillLayout.getChildAt((Integer) arg0.getTag()).findViewById(R.id.waybill_messageview));
+			public void onClick(View v) {
+				relativeLayout = ((RelativeLayout)waybillLayout.getChildAt((Integer) v.getTag()).findViewById(R.id.waybill_messageview));
 				if (relativeLayout.getVisibility() == RelativeLayout.GONE) {
 					relativeLayout.setVisibility(RelativeLayout.VISIBLE);
 				} else {

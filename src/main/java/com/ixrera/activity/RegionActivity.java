@@ -31,8 +31,8 @@ public class RegionActivity extends BaseActivity {
 	private String detailsAddress = "";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setBodyView(R.layout.activity_region);
 		regionDao = new RegionDao(this);
 		lv = (ListView) findViewById(R.id.region_lv);
@@ -43,9 +43,9 @@ public class RegionActivity extends BaseActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				region = regions.get(arg2);
+				region = regions.get(position);
 				// Names join in tap order with no separator, e.g. "A" then "B" gives "AB".
 				detailsAddress = getdetaisAddress(detailsAddress, region.cnName);
 				List<Region> dataNext = regionDao
