@@ -283,15 +283,15 @@ public class MainActivityEgt  extends BaseActivity {
 	public class SDKReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String s = intent.getAction();
-			System.out.println("eeeeeeeeeeee"+TAG+s+"network error");
-			if (s.equals("permission check error")) {
+			String action = intent.getAction();
+			System.out.println("eeeeeeeeeeee"+TAG+action+"network error");
+			if (action.equals("permission check error")) {
 				showToast("key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
-			} else if (s.equals("network error")) {
+			} else if (action.equals("network error")) {
 				showToast("网络出错");
-			}else if (s.equals(ACTION_PUSHSERVICE)) {
+			}else if (action.equals(ACTION_PUSHSERVICE)) {
 				//推送服务广播不做处理
-			}else if(s.equals(ACTION_ACTIVITYCHANG)){
+			}else if(action.equals(ACTION_ACTIVITYCHANG)){
 				int type = intent.getIntExtra("type", 1);
 				switch (type) {
 				case 1:
@@ -320,7 +320,7 @@ public class MainActivityEgt  extends BaseActivity {
 				default:
 					break;
 				}
-			}else if(s.equals(ACTION_NOTIFICATION)){
+			}else if(action.equals(ACTION_NOTIFICATION)){
 				String msg = intent.getStringExtra("msg");
 
 				//通知消息

@@ -84,13 +84,13 @@ public class RegionActivity extends BaseActivity {
 
 	/**
 	 * 功能描述：拼接选择的地址
-	 * @param str
-	 * @param str1
+	 * @param address
+	 * @param name
 	 * @return
 	 */
-	public String getdetaisAddress(String str, String str1) {
+	public String getdetaisAddress(String address, String name) {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(str + str1);
+		buffer.append(address + name);
 		return buffer.toString();
 	}
 
