@@ -40,11 +40,11 @@ public class ChoiceRoleActivity extends BaseActivity {
 		case R.id.shipper:
 			// The "type" extra is 1 for shipper and 2 for the other view; finish() takes this
 			// screen off the back stack.
-			startActivity(new Intent(this,LoginActivityEgt.class).putExtra("type", 1));
+			startActivity(new Intent(this,LoginActivityEgt.class).putExtra("type", MainActivityEgt.SHIPPER));
 			finish();
 			break;
 		case R.id.noshipper:
-			startActivity(new Intent(this,LoginActivityEgt.class).putExtra("type", 2));
+			startActivity(new Intent(this,LoginActivityEgt.class).putExtra("type", MainActivityEgt.NOSHIPPER));
 			finish();
 			break;
 		}

@@ -25,7 +25,7 @@ public class DriverUpdateActivity extends BaseActivity {
 	public static final int UPDATE = 1;
 	public static final int MEMBER = 2;
 
-	private int type = 1;// 2为司机信息补充
+	private int type = UPDATE;// 2为司机信息补充
 
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
@@ -64,7 +64,7 @@ public class DriverUpdateActivity extends BaseActivity {
 		// One Driver is reused for every commit. Each click overwrites all four fields.
 		driver = new Driver();
 		// Any value other than UPDATE is handled as MEMBER, completing the driver's info.
-		type = getIntent().getIntExtra("type", 1);// 默认司机修改
+		type = getIntent().getIntExtra("type", UPDATE);// 默认司机修改
 		initView();
 		sp = getInfoSp();
 		editor = sp.edit();

@@ -297,7 +297,7 @@ public class MainActivityEgt  extends BaseActivity {
 				case 1:
 				
 					if(getInfoSp().getInt("signIn", 0) == -1){
-						startActivity(new Intent(MainActivityEgt.this,DriverUpdateActivity.class).putExtra("type", 2));
+						startActivity(new Intent(MainActivityEgt.this,DriverUpdateActivity.class).putExtra("type", DriverUpdateActivity.MEMBER));
 					}
 
 					homeFragment.showButtomView(1);
