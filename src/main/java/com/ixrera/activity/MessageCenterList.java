@@ -25,10 +25,6 @@ public class MessageCenterList extends BaseActivity{
 	MessageCenterAdapter adapter;
 	List<MessageCenterEntity> datas = new ArrayList<MessageCenterEntity>();
 	String type;
-	/**
-	 * Adapter modes: 101 is normal viewing, and 102 is edit mode, where tapping a row deletes it.
-	 */
-	private static final int REQUEST_CODE = 101;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -41,23 +37,23 @@ public class MessageCenterList extends BaseActivity{
 		// stored "userName". "ordermanger" uses the local datas list, which starts empty.
 		if(type.equals("order")){
 			setTitleText("订单竞拍");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("userName", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("userName", "")),MessageCenterAdapter.MODE_NORMAL);
 			listView.setAdapter(adapter);
 		}
 		if(type.equals("driver")){
 			setTitleText("司机互动");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("userName", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("userName", "")),MessageCenterAdapter.MODE_NORMAL);
 			listView.setAdapter(adapter);
 		}
 		if(type.equals("ordermanger")){
 			setTitleText("订单管理");
-			adapter = new MessageCenterAdapter(myApp,datas,REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,datas,MessageCenterAdapter.MODE_NORMAL);
 			listView.setAdapter(adapter);
 		}
 		
 		if(type.equals("waybill")){
 			setTitleText("我的运单");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("userName", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("userName", "")),MessageCenterAdapter.MODE_NORMAL);
 			listView.setAdapter(adapter);
 		}
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -66,7 +62,7 @@ public class MessageCenterList extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// 仅在编辑模式下点击删除消息
-				if(adapter.getMode() != REQUEST_CODE){
+				if(adapter.getMode() != MessageCenterAdapter.MODE_NORMAL){
 
 					// After a delete, the same status is queried again so the list matches the
 					// database. "ordermanger" is not reloaded.
@@ -99,12 +95,12 @@ public class MessageCenterList extends BaseActivity{
 		case R.id.base_right_tv:
 			
 			// A mode other than 101 or 102 leaves the button and the list unchanged.
-			if(adapter.getMode()==REQUEST_CODE){
-				adapter.setMode(102);
+			if(adapter.getMode()==MessageCenterAdapter.MODE_NORMAL){
+				adapter.setMode(MessageCenterAdapter.MODE_DEL);
 				setRightText("完成");
 				adapter.notifyDataSetChanged();
-			}else if(adapter.getMode()==102){
-				adapter.setMode(REQUEST_CODE);
+			}else if(adapter.getMode()==MessageCenterAdapter.MODE_DEL){
+				adapter.setMode(MessageCenterAdapter.MODE_NORMAL);
 				setRightText("编辑");
 				adapter.notifyDataSetChanged();
 			}
@@ -121,23 +117,23 @@ public class MessageCenterList extends BaseActivity{
 		// back to 101.
 		if(type.equals("order")){
 			setTitleText("订单竞拍");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("userName", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(1, sp.getString("userName", "")),MessageCenterAdapter.MODE_NORMAL);
 			listView.setAdapter(adapter);
 		}
 		if(type.equals("driver")){
 			setTitleText("司机互动");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("userName", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(3, sp.getString("userName", "")),MessageCenterAdapter.MODE_NORMAL);
 			listView.setAdapter(adapter);
 		}
 		if(type.equals("ordermanger")){
 			setTitleText("订单管理");
-			adapter = new MessageCenterAdapter(myApp,datas,REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,datas,MessageCenterAdapter.MODE_NORMAL);
 			listView.setAdapter(adapter);
 		}
 		
 		if(type.equals("waybill")){
 			setTitleText("我的运单");
-			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("userName", "")),REQUEST_CODE);
+			adapter = new MessageCenterAdapter(myApp,MessageDb.getInstace(MyApp.context).findbyMsgStatus(2, sp.getString("userName", "")),MessageCenterAdapter.MODE_NORMAL);
 			listView.setAdapter(adapter);
 		}
 	}
