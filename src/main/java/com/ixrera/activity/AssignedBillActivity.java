@@ -18,7 +18,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,7 +122,7 @@ public class AssignedBillActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             // position is offset by one for the pull-to-refresh header row
-            startActivityForResult(new Intent(AssignedBillActivity.this, AssignedBilldetailsActivity.class).putExtra("inqueryList", (Serializable) listDatas.get(position - 1)), REQUEST_CODE);
+            startActivityForResult(new Intent(AssignedBillActivity.this, AssignedBilldetailsActivity.class).putExtra("inqueryList", listDatas.get(position - 1)), REQUEST_CODE);
         }
 
     }

@@ -17,7 +17,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,11 +110,11 @@ public class DriverListActivityEgt extends BaseActivity {
 					// Row positions are one ahead of listData because the pull-to-refresh header
 					// takes position 0. The result reuses the key "Driver", the same key
 					// DriverInformationEgt reads.
-					setResult(RESULT_OK, getIntent().putExtra("Driver", (Serializable)listData.get(position-1)));
+					setResult(RESULT_OK, getIntent().putExtra("Driver", listData.get(position-1)));
 					finish();
 				}else{
                     startActivity(new Intent(myApp,
-                            DriverInformationEgt.class).putExtra("Driver", (Serializable)listData.get(position-1)));
+                            DriverInformationEgt.class).putExtra("Driver", listData.get(position-1)));
 				}
 			}
 		});

@@ -371,7 +371,7 @@ public class MainActivityEgt  extends BaseActivity {
 		case WAYLAB_ONLINE:
 			Waybill entity = new Waybill();
 			entity.setWaybillNo((String)result);
-			Log.e("yxl", "kezhuizongdingdan"+(String)result);
+			Log.e("yxl", "kezhuizongdingdan"+result);
 			labIntent.putExtra("waybill", entity);
 			startService(labIntent);
 			break;
