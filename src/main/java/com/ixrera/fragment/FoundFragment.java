@@ -106,7 +106,7 @@ public class FoundFragment extends BaseFragment{
 						// A "signIn" of -1 opens DriverUpdateActivity with type 2 instead of the
 						// bill list. An unset value reads as 0.
 						if (activity.getInfoSp().getInt("signIn",0)==-1){
-							startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
+							startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", DriverUpdateActivity.MEMBER));
 						} else {
 							startActivity(new Intent(activity, AssignedBillActivity.class));
 						}

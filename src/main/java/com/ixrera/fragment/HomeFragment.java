@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 					// In this and the following truck handlers, a stored flag of -1 sends the user
 					// to DriverUpdateActivity with type 2 instead of performing the action.
 					if(activity.getInfoSp().getInt("signIn", 0) == -1){
-						startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
+						startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", DriverUpdateActivity.MEMBER));
 					}else{
 						mc.start();
 						if (MyApp.location != null) {
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 				break;
 			case R.id.home_sign_out:
 				if(activity.getInfoSp().getInt("signIn", 0) == -1){
-					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
+					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", DriverUpdateActivity.MEMBER));
 				}else{
 					getNetClient().reqSignOut(activity.getUid());
 				}
@@ -514,7 +514,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 			case R.id.home_bindtruckview_normal:
 				
 				if(activity.getInfoSp().getInt("signIn", 0) == -1){
-					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
+					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", DriverUpdateActivity.MEMBER));
 				}else{
 					// Opens the truck list in selection mode for binding.
 					startActivityForResult(new Intent(activity, TruckListActivityEgt.class).putExtra("isSelect", true).putExtra("isBind", true), TRUCK_REQUEST);
@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 				break;
 			case R.id.home_bindcance:
 				if(activity.getInfoSp().getInt("signIn", 0) == -1){
-					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
+					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", DriverUpdateActivity.MEMBER));
 				}else{
 					activity.showLoadingDialog(null);
 					getNetClient().reqTruckOutBind(activity.getUid());
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 				break;
 			case R.id.home_rebind:
 				if(activity.getInfoSp().getInt("signIn", 0) == -1){
-					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
+					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", DriverUpdateActivity.MEMBER));
 				}else{
 					startActivityForResult(new Intent(activity, TruckListActivityEgt.class).putExtra("isSelect", true).putExtra("isBind", true), TRUCK_REQUEST);
 				}
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 					return;
 				} 
 				if(activity.getInfoSp().getInt("signIn", 0) == -1){
-					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", 2));
+					startActivity(new Intent(activity, DriverUpdateActivity.class).putExtra("type", DriverUpdateActivity.MEMBER));
 				}else{
 				startActivity(new Intent(activity, HomeTruckTraceMapActivity.class));
 				}
