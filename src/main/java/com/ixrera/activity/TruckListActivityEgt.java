@@ -99,9 +99,9 @@ public class TruckListActivityEgt extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (isSelect) {
-					// -1 is Activity.RESULT_OK; the tapped truck goes back to the caller inside
-					// the intent that started this screen.
-					setResult(-1, getIntent().putExtra("truck", (Serializable) listTruck.get(position-1)));
+					// The tapped truck goes back to the caller inside the intent that started this
+					// screen.
+					setResult(RESULT_OK, getIntent().putExtra("truck", (Serializable) listTruck.get(position-1)));
 					finish();
 				} else {
 					startActivity(new Intent(myApp, TruckInformationEgt.class).putExtra("truck", (Serializable) listTruck.get(position-1)));

@@ -50,7 +50,7 @@ public class WaybillCanceActivity extends BaseActivity {
 		super.onHttpSuccess(request, obj);
 		// Any successful request shows the success toast and closes the screen; obj is not
 		// inspected here.
-		Toast.makeText(myApp, "取消订单成功", 1).show();
+		Toast.makeText(myApp, "取消订单成功", Toast.LENGTH_LONG).show();
 		finish();
 	}
 }

@@ -115,9 +115,7 @@ public class WaybillSyntheticActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.synthetic_choicecartype:
-			// The literal 201 must stay equal to TRUCK_REQUESTCODE, or onActivityResult never
-			// handles the chosen truck.
-			startActivityForResult(new Intent(this, TruckListActivityEgt.class).putExtra("isSelect", true), 201);
+			startActivityForResult(new Intent(this, TruckListActivityEgt.class).putExtra("isSelect", true), TRUCK_REQUESTCODE);
 			break;
 		case R.id.synthetic_choicedriver:
 			startActivityForResult(new Intent(this, DriverListActivityEgt.class).putExtra("isSelect", true),
@@ -241,9 +239,8 @@ public class WaybillSyntheticActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requsetCode, int resultCode, Intent intent) {
 		super.onActivityResult(requsetCode, resultCode, intent);
-		// -1 is Activity.RESULT_OK. A cancelled picker returns another code and leaves the form
-		// unchanged.
-		if (resultCode == -1) {
+		// A cancelled picker returns another code and leaves the form unchanged.
+		if (resultCode == RESULT_OK) {
 			switch (requsetCode) {
 			case DRIVER_REQUESTCODE:
 				Driver driver = (Driver) intent.getSerializableExtra("Driver");
