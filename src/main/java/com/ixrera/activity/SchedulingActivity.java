@@ -20,7 +20,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -139,7 +138,7 @@ public class SchedulingActivity extends BaseActivity {
 					System.out.println("num="+num);
 				}
 			}else {
-				startActivity(new Intent(myApp, OrderDetailsActivity.class).putExtra("shippingOrder", (Serializable)listDatas.get(position-1)).putExtra("type", currIndex));
+				startActivity(new Intent(myApp, OrderDetailsActivity.class).putExtra("shippingOrder", listDatas.get(position-1)).putExtra("type", currIndex));
 			}
 		}
 		

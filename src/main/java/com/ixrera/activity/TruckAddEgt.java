@@ -486,7 +486,7 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 		WindowManager m = getWindowManager();
 		Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
 		// The dialog is anchored to the bottom and spans the full screen width.
-		window.setLayout((int) d.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+		window.setLayout(d.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 		window.setWindowAnimations(R.style.popup_anim_style);
 		ChooseImgDialog.setCancelable(true);
 		ChooseImgDialog.show();

@@ -16,7 +16,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,10 +100,10 @@ public class TruckListActivityEgt extends BaseActivity {
 				if (isSelect) {
 					// The tapped truck goes back to the caller inside the intent that started this
 					// screen.
-					setResult(RESULT_OK, getIntent().putExtra("truck", (Serializable) listTruck.get(position-1)));
+					setResult(RESULT_OK, getIntent().putExtra("truck", listTruck.get(position-1)));
 					finish();
 				} else {
-					startActivity(new Intent(myApp, TruckInformationEgt.class).putExtra("truck", (Serializable) listTruck.get(position-1)));
+					startActivity(new Intent(myApp, TruckInformationEgt.class).putExtra("truck", listTruck.get(position-1)));
 				}
 			}
 

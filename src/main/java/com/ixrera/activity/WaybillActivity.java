@@ -16,7 +16,6 @@ import com.ixrera.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class WaybillActivity extends BaseActivity {
 			String time = tv.getText().toString();
 			// The pull-to-refresh header takes list position 0, so the row at position N shows
 			// waybill N-1 in listDatas.
-			startActivity(new Intent(myApp, WaybillDetailActivity.class).putExtra("Waybill", (Serializable) listDatas.get(position - 1))
+			startActivity(new Intent(myApp, WaybillDetailActivity.class).putExtra("Waybill", listDatas.get(position - 1))
 					.putExtra("type", 2).putExtra("time", time));
 			finish();
 		}
