@@ -299,10 +299,10 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 			break;
 
 		case R.id.mytruck_add_loadlimitweight:// 额定载重
-			Intent intentn = new Intent(myApp,
+			Intent intentWeight = new Intent(myApp,
 					BaseInforPayActivity.class);
-			intentn.putExtra("mode", "carLoadWeight");
-			startActivityForResult(intentn, CARWEIGHTCODE);
+			intentWeight.putExtra("mode", "carLoadWeight");
+			startActivityForResult(intentWeight, CARWEIGHTCODE);
 			break;
 
 		case R.id.mytruck_add_specification:// 车辆规格
@@ -312,10 +312,10 @@ public class TruckAddEgt extends BaseActivity implements AdapterView.OnItemClick
 				showToast("请先选择车型");
 			} else {
 
-				Intent intent1 = new Intent(this, MyTruckTypeActivity.class);
-				intent1.putExtra("mode", "specification");
-				intent1.putExtra("type", entity.getType());
-				startActivityForResult(intent1, REQUEST_CAR_SPECIFICATION);
+				Intent intentSpecification = new Intent(this, MyTruckTypeActivity.class);
+				intentSpecification.putExtra("mode", "specification");
+				intentSpecification.putExtra("type", entity.getType());
+				startActivityForResult(intentSpecification, REQUEST_CAR_SPECIFICATION);
 			}
 			break;
 		case R.id.mytruck_add_lenght:

@@ -47,9 +47,9 @@ public class WaybillBreakUp extends BaseActivity {
 		waybillcount.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Each tap toggles that section's detail area between shown and gone.
-				relativeLayout = (RelativeLayout) layout.getChildAt((Integer)arg0.getTag()).findViewById(R.id.waybill_messageview);
+				relativeLayout = (RelativeLayout) layout.getChildAt((Integer)v.getTag()).findViewById(R.id.waybill_messageview);
 				if(relativeLayout.getVisibility()==View.GONE)
 				{
 					relativeLayout.setVisibility(View.VISIBLE);
