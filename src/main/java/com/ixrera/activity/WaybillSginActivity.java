@@ -418,8 +418,7 @@ public class WaybillSginActivity extends BaseActivity implements
 		// 分别取得时间中的小时，分钟和秒，并输出
 		System.out.print(date.getHours() + "时" + date.getMinutes() + "分"
 				+ date.getSeconds() + "秒");
-		long time = date.getTime();
-		return time;
+		return date.getTime();
 
 	}
 

@@ -103,8 +103,7 @@ public class WaybillSyntheticActivity extends BaseActivity {
 		for (int i = 0; i < datas.size(); i++) {
 			// Each merged order is sent as two 0.0f values plus its order number. Two selected
 			// orders give a two-element JSON array.
-			OrderDataJson data = new OrderDataJson(0.0f, 0.0f, datas.get(i).getShippingOrderNo());
-			orderDataJsonList.add(data);
+			orderDataJsonList.add(new OrderDataJson(0.0f, 0.0f, datas.get(i).getShippingOrderNo()));
 		}
 		System.out.println(JSON.toJSONString(orderDataJsonList));
 		return JSON.toJSONString(orderDataJsonList);
