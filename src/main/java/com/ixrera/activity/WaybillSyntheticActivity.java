@@ -103,8 +103,7 @@ public class WaybillSyntheticActivity extends BaseActivity {
 		for (int i = 0; i < datas.size(); i++) {
 			// Each merged order is sent as two 0.0f values plus its order number. Two selected
 			// orders give a two-element JSON array.
-			OrderDataJson data = new OrderDataJson(0.0f, 0.0f, datas.get(i).getShippingOrderNo());
-			orderDataJsonList.add(data);
+			orderDataJsonList.add(new OrderDataJson(0.0f, 0.0f, datas.get(i).getShippingOrderNo()));
 		}
 		System.out.println(JSON.toJSONString(orderDataJsonList));
 		return JSON.toJSONString(orderDataJsonList);
@@ -115,9 +114,7 @@ public class WaybillSyntheticActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.synthetic_choicecartype:
-			// The literal 201 must stay equal to TRUCK_REQUESTCODE, or onActivityResult never
-			// handles the chosen truck.
-			startActivityForResult(new Intent(this, TruckListActivityEgt.class).putExtra("isSelect", true), 201);
+			startActivityForResult(new Intent(this, TruckListActivityEgt.class).putExtra("isSelect", true), TRUCK_REQUESTCODE);
 			break;
 		case R.id.synthetic_choicedriver:
 			startActivityForResult(new Intent(this, DriverListActivityEgt.class).putExtra("isSelect", true),
@@ -241,9 +238,8 @@ public class WaybillSyntheticActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requsetCode, int resultCode, Intent intent) {
 		super.onActivityResult(requsetCode, resultCode, intent);
-		// -1 is Activity.RESULT_OK. A cancelled picker returns another code and leaves the form
-		// unchanged.
-		if (resultCode == -1) {
+		// A cancelled picker returns another code and leaves the form unchanged.
+		if (resultCode == RESULT_OK) {
 			switch (requsetCode) {
 			case DRIVER_REQUESTCODE:
 				Driver driver = (Driver) intent.getSerializableExtra("Driver");
